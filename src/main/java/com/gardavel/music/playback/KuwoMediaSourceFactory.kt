@@ -1,0 +1,126 @@
+package com.gardavel.music.playback
+
+import android.net.Uri
+import androidx.media3.common.MediaItem
+import androidx.media3.datasource.DefaultDataSource
+import androidx.media3.datasource.ResolvingDataSource
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
+import androidx.media3.exoplayer.source.MediaSource
+import androidx.media3.exoplayer.source.MediaSourceFactory
+import com.gardavel.music.db.MusicDao
+import com.gardavel.music.extensions.toMediaItem
+import com.gardavel.music.models.Track
+import com.gardavel.music.network.KuwoMusicService
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+
+/**
+ * 酷我音乐专用的MediaSourceFactory
+ */
+internal class KuwoMediaSourceFactory(
+    val service: MusicService,
+    val songRepository: MusicDao
+) : MediaSourceFactory {
+    /**
+     * Each data spec URI is rewritten when it is opened. Its last path segment is treated as the
+     * media id and resolved by blocking the loading thread on the IO dispatcher. A URI with no
+     * path segment resolves an empty id.
+     */
+    private val mediaSourceFactory = DefaultMediaSourceFactory(
+        ResolvingDataSource.Factory(DefaultDataSource.Factory(service)) { dataSpec ->
+            dataSpec.withUri(runBlocking(Dispatchers.IO) {
+                Uri.parse(ResolvePlayUrl(dataSpec.uri.lastPathSegment.orEmpty(), KuwoMusicService.getPreferredQuality(service), this@KuwoMediaSourceFactory).resolve())
+            })
+        }
+    )
+
+    // 缓存已获取的播放链接及其过期时间
+    val urlCache = HashMap<String, Pair<String, Long>>()
+
+    /**
+     * Only all-digit media ids get special handling. Other ids, and any exception caught below,
+     * fall through to the default factory with the original item.
+     */
+    override fun createMediaSource(mediaItem: MediaItem): MediaSource {
+        // 检查是否为酷我音乐，并且需要预先获取播放URL
+        try {
+            val mediaId = mediaItem.mediaId
+            // 检查是否为酷我音乐MediaId（纯数字）
+            if (mediaId.matches(Regex("^\\d+$"))) {
+                timber.log.a.a.a("创建酷我音乐MediaSource: $mediaId")
+
+                // 检查mediaItem是否有必要的配置
+                val localConfig = mediaItem.localConfiguration
+                // With no local configuration the item has no URI, so a new item is built with the
+                // prefetched URL. If prefetch failed, that URL is the media id itself.
+                if (localConfig == null) {
+                    timber.log.a.a.g("酷我音乐MediaItem的localConfiguration为null，尝试创建新的MediaItem")
+
+                    // 预先获取播放URL
+                    val playUrl = runBlocking(Dispatchers.IO) {
+                        PrefetchPlayUrl(this@KuwoMediaSourceFactory, mediaId).fetch()
+                    }
+
+                    // The database is read after prefetch. A null result falls back to placeholder
+                    // metadata built from the id.
+                    val trackInDb = runBlocking(Dispatchers.IO) {
+                        loadItem(this@KuwoMediaSourceFactory, mediaId)
+                    }
+
+                    val newMediaItem = if (trackInDb != null) {
+                        timber.log.a.a.a("使用数据库中的歌曲信息: ${trackInDb.song.title}")
+                        trackInDb
+                            .toMediaItem()
+                            .buildUpon()
+                            .setUri(playUrl)
+                            .build()
+                    } else {
+                        timber.log.a.a.a("数据库中没有歌曲信息，创建默认MediaItem")
+                        val metadata = androidx.media3.common.MediaMetadata
+                            .Builder()
+                            .setTitle("酷我音乐 - $mediaId")
+                            .setArtist("未知艺术家")
+                            .setArtworkUri(
+                                android.net.Uri.parse("https://static.kuwo.cn/kuwomedia/pc/third/img/default.png")
+                            )
+                            .setMediaType(androidx.media3.common.MediaMetadata.MEDIA_TYPE_MUSIC)
+                            .build()
+
+                        MediaItem
+                            .Builder()
+                            .setMediaId(mediaId)
+                            .setUri(playUrl)
+                            .setMediaMetadata(metadata)
+                            .build()
+                    }
+
+                    // Returns early, so this path never reaches the tag and storage step below.
+                    return mediaSourceFactory.createMediaSource(newMediaItem)
+                }
+
+                // 获取酷我音乐Track（如果有）
+                val track = localConfig.tag as? Track
+
+                // 在IO线程中确保歌曲已保存到数据库
+                if (track != null) {
+                    // A storage failure is only logged; the original item is still used.
+                    try {
+                        runBlocking(Dispatchers.IO) {
+                            ensureTrackStored(this@KuwoMediaSourceFactory, track)
+                        }
+                    } catch (e: Exception) {
+                        timber.log.a.a.d(e, "确保歌曲在数据库中时出错")
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            timber.log.a.a.d(e, "创建MediaSource时出错")
+            // 出错时继续使用原始mediaItem
+        }
+
+        // 使用默认的MediaSourceFactory继续处理
+        return mediaSourceFactory.createMediaSource(mediaItem)
+    }
+
+    override fun getSupportedTypes(): IntArray = mediaSourceFactory.supportedTypes
+}
