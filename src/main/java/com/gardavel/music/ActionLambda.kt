@@ -12,6 +12,7 @@ import com.gardavel.music.models.Track
 import com.gardavel.music.ui.component.DialogState
 import com.gardavel.music.viewmodels.LocalMusicViewModel
 import com.gardavel.music.viewmodels.PlaybackViewModel
+import com.gardavel.music.viewmodels.playRandomSongs
 import kotlinx.coroutines.launch
 
 /**
@@ -62,7 +63,7 @@ class ActionLambda(val capture: Any?, val opcode: Int) : () -> Any? {
         }
         7 -> {
             val musicViewModel = capture as PlaybackViewModel
-            musicViewModel.viewModelScope.launch(kotlinx.coroutines.O.c_10) {
+            musicViewModel.viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) {
                 musicViewModel.playRandomSongs()
             }
             // Returns Unit rather than the Job from launch.

@@ -17,7 +17,7 @@ import java.util.Iterator;
 
 public class ContextHelper {
 
-   public static int seed = 818;
+   public static int valueD = 818;
 
     // Rebuilds a string by XORing each short with the given code
     public static String safe(short[] source, int source_offset,
@@ -35,90 +35,90 @@ public class ContextHelper {
      * With seed 818 this returns 0xfffffc4e, which is -946. For any non-negative seed the top bit
      * stays set, so the result is negative.
      */
-    public static int  seedMask() {
-        return 0xffffff7c ^ seed;
+    public static int  signD() {
+        return 0xffffff7c ^ valueD;
     }
 
-    public static StringBuilder appendBoolean(Object obj , boolean c) {
-        if ((SettingsHexUtils.guardValue() >= 0))
+    public static StringBuilder append(Object obj , boolean c) {
+        if ((SettingsHexUtils.signC() >= 0))
             return null;
         return ((StringBuilder)obj).append(c);
     }
 
     public static  Iterator iteratorOf(Object obj) {
-        if (( seedMask() >= 0))
+        if (( signD() >= 0))
             return null;
         return ((Iterable) obj).iterator();
     }
 
     public static int parseIntOf(Object obj) {
-        return ((SettingsHexUtils.guardValue() > 0)) ?
+        return ((SettingsHexUtils.signC() > 0)) ?
                 0 :
                 Integer.parseInt((String)obj);
     }
 
-    public static int hashCodeOf(Object obj) {
+    public static int nextState(Object obj) {
         return obj.hashCode();
     }
 
     public static SharedPreferences.Editor editorOf(Object obj) {
-        if ((seedMask() >= 0))
+        if ((signD() >= 0))
             return null;
 
         return ((SharedPreferences) obj).edit();
     }
 
     public static StringBuilder appendObject(Object obj , Object c) {
-        if ((PrefsHelper.guardValue() >= 0))
+        if ((PrefsHelper.signE() >= 0))
             return null;
         return ((StringBuilder)obj).append(c);
     }
 
     public static ComponentName startServiceFrom(Object obj, Object c) {
-        if ((SettingsHexUtils.guardValue() >= 0))
+        if ((SettingsHexUtils.signC() >= 0))
             return null;
         return ((Context)obj).startService((Intent) c);
     }
 
     /**
-     * Returns false without touching the iterator unless PrefsHelper.guardValue() is negative.
+     * Returns false without touching the iterator unless PrefsHelper.signE() is negative.
      */
     public static boolean hasNext(Object obj) {
-        if (PrefsHelper.guardValue() < 0)
+        if (PrefsHelper.signE() < 0)
             return ((Iterator) obj).hasNext();
         return false;
     }
 
-    public static Window windowOf(Object obj) {
-        if ((ServiceHelperUtil.guardValue() > 0))
+    public static Window asWindow(Object obj) {
+        if ((ServiceHelperUtil.signA() > 0))
             return null;
 
         return ((Activity)obj).getWindow();
     }
 
-    public static androidx.compose.runtime.bh themeStateOf(Object obj){
-        if ((seedMask() > 0))
+    public static androidx.compose.runtime.MutableState themeStateOf(Object obj){
+        if ((signD() > 0))
             return null;
 
-        return ((MainActivity)obj).themeState;
+        return ((MainActivity)obj).stringState;
     }
 
-    public static androidx.compose.runtime.bh uiStateOf(Object obj) {
-        if ((seedMask() >= 0))
+    public static androidx.compose.runtime.MutableState controllerStateOf(Object obj) {
+        if ((signD() >= 0))
             return null;
 
-        return ((MainActivity)obj).uiState;
+        return ((MainActivity)obj).playbackControllerState;
     }
 
     /**
-     * Unbinds only when ServiceHelperUtil.guardValue() is zero or less; otherwise nothing happens.
+     * Unbinds only when ServiceHelperUtil.signA() is zero or less; otherwise nothing happens.
      */
-    public static void unbindServiceFrom(Object obj, Object c) {
-        if ((ServiceHelperUtil.guardValue() <= 0))
+    public static void unbindFrom(Object obj, Object c) {
+        if ((ServiceHelperUtil.signA() <= 0))
             ((Context)obj).unbindService((ServiceConnection)c);
     }
 
-    public static String unscramble(String password) {
+    public static String lookupString(String password) {
         String s = "";
         StringBuffer MAPPER = new StringBuffer(s);
         StringBuffer XORKEY_buf  = new StringBuffer(s);

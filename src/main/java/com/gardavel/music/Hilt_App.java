@@ -16,7 +16,7 @@ public abstract class Hilt_App extends Application implements GeneratedComponent
      * componentManager().
      */
     public Hilt_App() {
-        componentManager = new ApplicationComponentManager(new androidx.activity.result.contract.a(this, 22));
+        componentManager = new ApplicationComponentManager(() -> new SingletonComponentImpl(new dagger.hilt.android.internal.modules.ApplicationContextModule(Hilt_App.this)));
     }
 
     @Override

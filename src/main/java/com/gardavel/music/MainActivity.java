@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.view.Window;
 
 import androidx.activity.ComponentActivity;
-import androidx.compose.runtime.c0;
-import androidx.media3.session.ck;
+import androidx.compose.runtime.MutableState;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.gardavel.music.network.ServiceHelperUtil;
 import com.gardavel.music.network.PreferenceHelperUtil;
@@ -32,7 +32,7 @@ public final class MainActivity extends Hilt_MainActivity {
     /**
      * Built once in the constructor by themeStateOf from the slice at offset 0 of decodeTable().
      */
-    public androidx.compose.runtime.bh stringState;
+    public MutableState stringState;
     /**
      * Created in the constructor with this activity and 0; this class assigns it nowhere else.
      */
@@ -41,7 +41,7 @@ public final class MainActivity extends Hilt_MainActivity {
      * Starts as the state holder returned by themeStateOf(null) in the constructor, so its initial
      * value is null.
      */
-    public androidx.compose.runtime.bh playbackControllerState;
+    public MutableState playbackControllerState;
 
     static {
         DEFAULT_FLAG = 0;
@@ -65,8 +65,8 @@ public final class MainActivity extends Hilt_MainActivity {
         // Both contracts stay null until their own building case runs. launchCallback receives
         // whatever they hold at that moment, so the building case must come earlier in the state
         // order, or null is registered.
-        androidx.activity.result.contract.b firstContract = null;
-        androidx.activity.result.contract.b secondContract = null;
+        androidx.activity.result.contract.ActivityResultContract firstContract = null;
+        androidx.activity.result.contract.ActivityResultContract secondContract = null;
         // Filled only by state 56513; if 1751498 runs first, println prints "null".
         String message = null;
         while (true) {
@@ -77,7 +77,7 @@ public final class MainActivity extends Hilt_MainActivity {
                 case 56291:
                     // Registers firstContract, which is null here unless state 1749796 has already
                     // run.
-                    launchCallback(this, new ck(PrefsHelper.valueE ^ 0x230), firstContract);
+                    launchCallback(this, new ResultCallback(PrefsHelper.valueE ^ 0x230), firstContract);
                     key = "\u06df\u06e6\u06e3";
                     break;
                 case 56446:
@@ -95,7 +95,7 @@ public final class MainActivity extends Hilt_MainActivity {
                 case 1746908:
                     // Built before the valueE check so that both outcomes of the check see
                     // secondContract already set.
-                    secondContract = new androidx.activity.result.contract.b(ServiceHelperUtil.flagA ^ 0xfffffe7d);
+                    secondContract = new ActivityResultContracts.RequestPermission();
                     if (PrefsHelper.valueE * (PrefsHelper.valueE | 0x9ba) <= 0) {
                         __state = ServiceHelperUtil.nextState("\u06e0\u06e3\u06e3");
                         continue;
@@ -140,7 +140,7 @@ public final class MainActivity extends Hilt_MainActivity {
                 case 1749577:
                     // Registers secondContract; state 1746908 must have run first for it to be
                     // non-null.
-                    launchCallback(this, new ck(ContextHelper.valueD ^ 0x320), secondContract);
+                    launchCallback(this, new ResultCallback(ContextHelper.valueD ^ 0x320), secondContract);
                     if (ContextHelper.valueD * (SettingsHexUtils.valueC | 0xffffef03) >= 0) {
                         ContextHelper.signD();
                         __state = PrefsHelper.nextState("\u06e2\u06df\u06e6");
@@ -154,7 +154,7 @@ public final class MainActivity extends Hilt_MainActivity {
                     continue;
                 case 1749796:
                     // firstContract is created here; state 56291 is the one that registers it.
-                    firstContract = new androidx.activity.result.contract.b(ContextHelper.valueD ^ 0x331);
+                    firstContract = new ActivityResultContracts.RequestPermission();
                     if ((PrefsHelper.valueE | SettingsHexUtils.valueC / 9775) <= 0) {
                         nextKey = "\u06e4\u06df\u06e5";
                         __state = PrefsHelper.nextState(nextKey);
@@ -202,10 +202,10 @@ public final class MainActivity extends Hilt_MainActivity {
      * reaches the return at 1749601 before 1752582 copies store into it. context must be a
      * Context, or the cast in 1751556 throws ClassCastException.
      */
-    public static androidx.datastore.core.h dataStoreFrom(Object context) {
+    public static androidx.datastore.core.DataStore dataStoreFrom(Object context) {
         int __state = PreferenceHelperUtil.nextState("\u06e3\u06e3\u06e8");
-        androidx.datastore.core.h store = null;
-        androidx.datastore.core.h result = null;
+        androidx.datastore.core.DataStore store = null;
+        androidx.datastore.core.DataStore result = null;
         while (true) {
             String key;
             route: {
@@ -344,7 +344,7 @@ public final class MainActivity extends Hilt_MainActivity {
                     continue;
                 case 1753631:
                     // The read happens once per call; the value is not cached between calls.
-                    value = ((c0) state).getValue();
+                    value = ((MutableState) state).getValue();
                     __state = 1751691 + (PrefsHelper.valueE ^ ServiceHelperUtil.flagA);
                     continue;
                 case 1753700:
@@ -410,8 +410,8 @@ public final class MainActivity extends Hilt_MainActivity {
                 case 1753609:
                     // The casts happen at this call, so a wrong store or key type fails here and
                     // not at the caller.
-                    value = com.gardavel.music.utils.PreferenceUtils.readPreference((androidx.datastore.core.h) store,
-                            (androidx.datastore.preferences.core.e) prefKey, defaultValue);
+                    value = com.gardavel.music.utils.PreferenceUtils.readPreference((androidx.datastore.core.DataStore) store,
+                            (androidx.datastore.preferences.core.Preferences.Key) prefKey, defaultValue);
                     __state = PreferenceHelperUtil.valueB % SettingsHexUtils.valueC ^ 0x1ac2f3;
                     continue;
                 case 1753635:
@@ -449,10 +449,10 @@ public final class MainActivity extends Hilt_MainActivity {
      * controller throws NullPointerException at the field read, and result stays null until
      * 1750595 copies flow in.
      */
-    public static kotlinx.coroutines.flow.V playbackFlow(Object controller) {
+    public static kotlinx.coroutines.flow.StateFlow playbackFlow(Object controller) {
         int __state = SettingsHexUtils.nextState("\u06df\u06e7\u06e0");
-        kotlinx.coroutines.flow.V flow = null;
-        kotlinx.coroutines.flow.V result = null;
+        kotlinx.coroutines.flow.StateFlow flow = null;
+        kotlinx.coroutines.flow.StateFlow result = null;
         while (true) {
             String key;
             String nextKey;
@@ -532,10 +532,10 @@ public final class MainActivity extends Hilt_MainActivity {
     /**
      * Returns AppKeys.keyA, the key onCreate uses to read the stored string.
      */
-    public static androidx.datastore.preferences.core.e preferenceKey() {
+    public static androidx.datastore.preferences.core.Preferences.Key preferenceKey() {
         int __state = ContextHelper.nextState("\u06e8\u06e1\u06e0");
-        androidx.datastore.preferences.core.e prefKey = null;
-        androidx.datastore.preferences.core.e result = null;
+        androidx.datastore.preferences.core.Preferences.Key prefKey = null;
+        androidx.datastore.preferences.core.Preferences.Key result = null;
         while (true) {
             String jumpKey;
             route: {
@@ -640,10 +640,10 @@ public final class MainActivity extends Hilt_MainActivity {
     /**
      * Returns AppKeys.keyB, the key onCreate reads as a boolean flag.
      */
-    public static androidx.datastore.preferences.core.e preferenceKeyB() {
+    public static androidx.datastore.preferences.core.Preferences.Key preferenceKeyB() {
         int __state = ContextHelper.nextState("\u06e8\u06e4");
-        androidx.datastore.preferences.core.e prefKey = null;
-        androidx.datastore.preferences.core.e result = null;
+        androidx.datastore.preferences.core.Preferences.Key prefKey = null;
+        androidx.datastore.preferences.core.Preferences.Key result = null;
         while (true) {
             String key;
             String nextKey;
@@ -822,10 +822,10 @@ public final class MainActivity extends Hilt_MainActivity {
     /**
      * Reads the field f of flow after casting it to V; a null flow throws NullPointerException.
      */
-    public static kotlinx.coroutines.flow.T flowValueOf(Object flow) {
+    public static kotlinx.coroutines.flow.StateFlow flowValueOf(Object flow) {
         int __state = ServiceHelperUtil.nextState("\u06df\u06e8\u06e3");
-        kotlinx.coroutines.flow.T value = null;
-        kotlinx.coroutines.flow.T result = null;
+        kotlinx.coroutines.flow.StateFlow value = null;
+        kotlinx.coroutines.flow.StateFlow result = null;
         while (true) {
             String key;
             route: {
@@ -833,7 +833,7 @@ public final class MainActivity extends Hilt_MainActivity {
                 String jumpKey;
                 switch (__state) {
                     case 1746817:
-                        value = ((kotlinx.coroutines.flow.V) flow).f;
+                        value = (kotlinx.coroutines.flow.StateFlow) flow;
                         key = "\u06df\u06e4\u06e8";
                         break route;
                     case 1746851:
@@ -994,7 +994,7 @@ public final class MainActivity extends Hilt_MainActivity {
                     continue;
                 case 1752640:
                     // Both casts happen here; content must be the c that onCreate builds.
-                    androidx.activity.compose.j.a((ComponentActivity) activity, (androidx.compose.runtime.internal.c) content);
+                    androidx.activity.compose.ComponentActivityKt.setContent((ComponentActivity) activity, null, (kotlin.jvm.functions.Function2) content);
                     if ((ServiceHelperUtil.flagA ^ (ServiceHelperUtil.flagA | 0xffffe5b6)) <= 0) {
                         ContextHelper.valueD = 60;
                         __state = PreferenceHelperUtil.nextState("\u06e2\u06e8\u06e3");
@@ -1017,10 +1017,10 @@ public final class MainActivity extends Hilt_MainActivity {
      * and returns its result. Casting null never fails, so onCreate's null context reaches G.y as
      * null. result is null if the return comes before 1754472.
      */
-    public static kotlinx.coroutines.bc launchCoroutine(Object scope, Object context, int start, Object block, int flags) {
+    public static kotlinx.coroutines.Job launchCoroutine(Object scope, Object context, int start, Object block, int flags) {
         int __state = PreferenceHelperUtil.nextState("\u06e7\u06df\u06df");
-        kotlinx.coroutines.bc job = null;
-        kotlinx.coroutines.bc result = null;
+        kotlinx.coroutines.Job job = null;
+        kotlinx.coroutines.Job result = null;
         while (true) {
             String key;
             switch (__state) {
@@ -1078,8 +1078,8 @@ public final class MainActivity extends Hilt_MainActivity {
                 case 1753414:
                     // start and flags are passed through unchanged; only the object arguments are
                     // cast.
-                    job = kotlinx.coroutines.G.y((kotlinx.coroutines.E) scope, (kotlin.coroutines.j) context, start,
-                            (kotlin.jvm.functions.e) block, flags);
+                    job = kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) scope, context != null ? (kotlin.coroutines.CoroutineContext) context : kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                            (kotlin.jvm.functions.Function2) block);
                     if (ContextHelper.signD() >= 0) {
                         __state = ContextHelper.nextState("\u06e7\u06df\u06df");
                         continue;
@@ -1139,7 +1139,7 @@ public final class MainActivity extends Hilt_MainActivity {
                 case 1752455:
                     // Each call reads the current value; a later change in the flow is not
                     // reflected in the returned object.
-                    value = ((kotlinx.coroutines.flow.ao) stateFlow).getValue();
+                    value = ((kotlinx.coroutines.flow.StateFlow) stateFlow).getValue();
                     key = "\u06e7\u06e4\u06e5";
                     break;
                 case 1752489:
@@ -1385,10 +1385,10 @@ public final class MainActivity extends Hilt_MainActivity {
      * Returns ListUtils.stateFor(initial). initial may be null; the constructor passes null for
      * playbackControllerState.
      */
-    public static androidx.compose.runtime.bh themeStateOf(Object initial) {
+    public static MutableState themeStateOf(Object initial) {
         int __state = ContextHelper.nextState("\u06e8\u06e2\u06e6");
-        androidx.compose.runtime.bh state = null;
-        androidx.compose.runtime.bh result = null;
+        MutableState state = null;
+        MutableState result = null;
         while (true) {
             String key;
             switch (__state) {
@@ -1472,10 +1472,10 @@ public final class MainActivity extends Hilt_MainActivity {
      * Casts owner to androidx.lifecycle.w and passes it to androidx.lifecycle.P.h; an owner of any
      * other type throws ClassCastException.
      */
-    public static androidx.lifecycle.r lifecycleScopeOf(Object owner) {
+    public static androidx.lifecycle.LifecycleCoroutineScope lifecycleScopeOf(Object owner) {
         int __state = ServiceHelperUtil.nextState("\u06df\u06e8\u06e2");
-        androidx.lifecycle.r scope = null;
-        androidx.lifecycle.r result = null;
+        androidx.lifecycle.LifecycleCoroutineScope scope = null;
+        androidx.lifecycle.LifecycleCoroutineScope result = null;
         while (true) {
             String key;
             route: {
@@ -1525,7 +1525,7 @@ public final class MainActivity extends Hilt_MainActivity {
                     case 1752462:
                         // The call is made once per method call; the result is not stored on the
                         // activity.
-                        scope = androidx.lifecycle.P.h((androidx.lifecycle.w) owner);
+                        scope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope((androidx.lifecycle.LifecycleOwner) owner);
                         if (PreferenceHelperUtil.valueB - ContextHelper.valueD % -3530 >= 0) {
                             SettingsHexUtils.valueC = 79;
                             __state = SettingsHexUtils.nextState("\u06e5\u06df\u06e8");
@@ -1567,7 +1567,7 @@ public final class MainActivity extends Hilt_MainActivity {
             switch (__state) {
                 case 56573:
                     {
-                        ((ComponentActivity) activity).k((androidx.activity.result.b) contract, (kotlin.math.b) callback);
+                        ((ComponentActivity) activity).registerForActivityResult((androidx.activity.result.contract.ActivityResultContract) callback, (androidx.activity.result.ActivityResultCallback) contract);
                         String branchKey;
                         if (PrefsHelper.valueE <= 0) {
                             PrefsHelper.signE();
@@ -1622,10 +1622,10 @@ public final class MainActivity extends Hilt_MainActivity {
      * Returns the static field a of timber.log.a. The result is null if the return comes before
      * 1753700.
      */
-    public static a createLogger() {
+    public static timber.log.Timber.Forest createLogger() {
         int __state = ServiceHelperUtil.nextState("\u06e2\u06e8\u06df");
-        a logger = null;
-        a result = null;
+        timber.log.Timber.Forest logger = null;
+        timber.log.Timber.Forest result = null;
         while (true) {
             String key;
             String nextKey;
@@ -1679,7 +1679,7 @@ public final class MainActivity extends Hilt_MainActivity {
                     __state = PrefsHelper.nextState(jumpKey);
                     continue;
                 case 1753700:
-                    logger = timber.log.a.a;
+                    logger = timber.log.Timber.Forest;
                     __state = PrefsHelper.valueE / (ServiceHelperUtil.flagA | 0x1234) >= 0
                             ? SettingsHexUtils.nextState("\u06e2\u06e7\u06e6")
                             : (ContextHelper.valueD ^ SettingsHexUtils.valueC) + 1749584;
@@ -1713,10 +1713,10 @@ public final class MainActivity extends Hilt_MainActivity {
      * Returns AppKeys.keyC, the key onDestroy reads as a boolean with
      * PreferenceHelperUtil.fallbackBoolean() as the default.
      */
-    public static androidx.datastore.preferences.core.e preferenceKeyD() {
+    public static androidx.datastore.preferences.core.Preferences.Key preferenceKeyD() {
         int __state = ContextHelper.nextState("\u06e8\u06e4\u06e7");
-        androidx.datastore.preferences.core.e prefKey = null;
-        androidx.datastore.preferences.core.e result = null;
+        androidx.datastore.preferences.core.Preferences.Key prefKey = null;
+        androidx.datastore.preferences.core.Preferences.Key result = null;
         while (true) {
             String key;
             String nextKey;
@@ -1813,7 +1813,7 @@ public final class MainActivity extends Hilt_MainActivity {
                     __state = SettingsHexUtils.valueC / PreferenceHelperUtil.valueB + 56451;
                     continue;
                 case 1748802:
-                    ((c0) state).setValue(value);
+                    ((MutableState) state).setValue(value);
                     __state = ContextHelper.signD() >= 0 ? PrefsHelper.nextState("\u06e1\u06e7\u06e5")
                             : PrefsHelper.valueE ^ PrefsHelper.valueE ^ 0xdc83;
                     continue;
@@ -1851,7 +1851,7 @@ public final class MainActivity extends Hilt_MainActivity {
                         __state = PrefsHelper.valueE - PreferenceHelperUtil.valueB ^ 0x1abee9;
                         continue;
                     case 1748616:
-                        ((a) logger).a((String) message, (Object[]) args);
+                        ((timber.log.Timber.Forest) logger).d((String) message, (Object[]) args);
                         if (ServiceHelperUtil.flagA - (SettingsHexUtils.valueC ^ 0x233c) >= 0) {
                             PrefsHelper.valueE = 66;
                             __state = PreferenceHelperUtil.nextState("\u06e0\u06e6\u06e4");
@@ -1927,7 +1927,7 @@ public final class MainActivity extends Hilt_MainActivity {
         // These defaults hold until their producing states run. A state that reads builder, logger
         // or content before then passes null along.
         boolean flag = false;
-        a logger = null;
+        timber.log.Timber.Forest logger = null;
         StringBuilder builder = null;
         Double number = null;
         int __state = PrefsHelper.nextState("\u06e2\u06e8\u06e8");
@@ -2114,7 +2114,7 @@ public final class MainActivity extends Hilt_MainActivity {
                     continue;
                 case 1755623:
                     launchCompose(this,
-                            new androidx.compose.runtime.internal.c(0x4f2456b4 ^ PrefsHelper.valueE, true, content));
+                            new androidx.compose.runtime.internal.ComposableLambdaImpl(0x4f2456b4 ^ PrefsHelper.valueE, true, content));
                     __state = (ContextHelper.valueD ^ PrefsHelper.valueE) + 1755186;
                     continue;
                 default:
@@ -2134,7 +2134,7 @@ public final class MainActivity extends Hilt_MainActivity {
     @Override
     public final void onDestroy() {
         int __state = PrefsHelper.nextState("\u06e5\u06e2\u06e8");
-        kotlinx.coroutines.flow.V statusFlow = null;
+        kotlinx.coroutines.flow.StateFlow statusFlow = null;
         com.gardavel.music.playback.PlaybackController controller = null;
         while (true) {
             switch (__state) {
@@ -2241,7 +2241,7 @@ public final class MainActivity extends Hilt_MainActivity {
                 case 1755587:
                     // flowValueOf's result is cast to ao, and the flow's value is cast to Boolean;
                     // either wrong type throws ClassCastException.
-                    if (PreferenceHelperUtil.toBool((Boolean) readStateFlow((kotlinx.coroutines.flow.ao) flowValueOf(statusFlow)))) {
+                    if (PreferenceHelperUtil.toBool((Boolean) readStateFlow((kotlinx.coroutines.flow.StateFlow) flowValueOf(statusFlow)))) {
                         if (PrefsHelper.valueE - (PreferenceHelperUtil.valueB - 5529) <= 0) {
                             __state = PrefsHelper.nextState("\u06e1\u06e0\u06e1");
                             continue;

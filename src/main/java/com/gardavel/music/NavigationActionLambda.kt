@@ -1,7 +1,7 @@
 package com.gardavel.music
 
 class NavigationActionLambda(
-    val navController: androidx.navigation.E,
+    val navController: androidx.navigation.NavController,
     val opcode: Int,
 ) : () -> Unit {
     override operator fun invoke() {

@@ -1,15 +1,15 @@
 package com.gardavel.music;
 
-import androidx.compose.runtime.az;
+import androidx.compose.runtime.State;
 
 import com.gardavel.music.ui.component.SearchBarState;
 
-public final class SearchVisibilityCheck implements kotlin.jvm.functions.a {
+public final class SearchVisibilityCheck implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final SearchBarState topBar;
-    public final az backStackEntry;
+    public final State backStackEntry;
 
-    public SearchVisibilityCheck(SearchBarState searchBarState, az navBackStackEntry1, int kind) {
+    public SearchVisibilityCheck(SearchBarState searchBarState, State navBackStackEntry1, int kind) {
         this.kind = kind;
         this.topBar = searchBarState;
         this.backStackEntry = navBackStackEntry1;
@@ -22,27 +22,27 @@ public final class SearchVisibilityCheck implements kotlin.jvm.functions.a {
         switch (this.kind) {
             case 0: {
                 SearchBarState searchBarState = this.topBar;
-                az navBackStackEntry1 = this.backStackEntry;
-                androidx.navigation.k entry = (androidx.navigation.k) navBackStackEntry1.getValue();
+                State navBackStackEntry1 = this.backStackEntry;
+                androidx.navigation.NavBackStackEntry entry = (androidx.navigation.NavBackStackEntry) navBackStackEntry1.getValue();
                 boolean visible = false;
                 // A missing entry or destination leaves the route null, which always yields false.
-                androidx.navigation.y destination = entry != null ? entry.g : null;
-                String route = destination != null ? destination.l_2 : null;
+                androidx.navigation.NavDestination destination = entry != null ? entry.getDestination() : null;
+                String route = destination != null ? destination.getRoute() : null;
                 // Visible only when a route exists, the "search/" check on it returns false, and
                 // the bar reports j() or k().
-                if (route != null && !kotlin.text.q.Z(route, "search/", false) && (searchBarState.j() || searchBarState.k())) {
+                if (route != null && !kotlin.text.StringsKt.startsWith(route, "search/", false) && (searchBarState.j() || searchBarState.k())) {
                     visible = true;
                 }
                 return Boolean.valueOf(visible);
             }
             default: {
                 SearchBarState searchBarState6 = this.topBar;
-                az navBackStackEntry6 = this.backStackEntry;
-                androidx.navigation.k entry6 = (androidx.navigation.k) navBackStackEntry6.getValue();
+                State navBackStackEntry6 = this.backStackEntry;
+                androidx.navigation.NavBackStackEntry entry6 = (androidx.navigation.NavBackStackEntry) navBackStackEntry6.getValue();
                 boolean visible6 = false;
-                androidx.navigation.y destination6 = entry6 != null ? entry6.g : null;
-                String route2 = destination6 != null ? destination6.l_2 : null;
-                if (route2 != null && !kotlin.text.q.Z(route2, "search/", false) && (searchBarState6.j() || searchBarState6.k())) {
+                androidx.navigation.NavDestination destination6 = entry6 != null ? entry6.getDestination() : null;
+                String route2 = destination6 != null ? destination6.getRoute() : null;
+                if (route2 != null && !kotlin.text.StringsKt.startsWith(route2, "search/", false) && (searchBarState6.j() || searchBarState6.k())) {
                     visible6 = true;
                 }
                 return Boolean.valueOf(visible6);

@@ -9,6 +9,6 @@ public abstract class A {
     private static final String DELIMITERS = "\"(),/:;<=>?@[\\]{}";
 
     static final boolean isDelimiter(char ch) {
-        return kotlin.text.j.ad(DELIMITERS, ch);
+        return DELIMITERS.indexOf(ch) >= 0;
     }
 }

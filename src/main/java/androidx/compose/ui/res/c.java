@@ -1,10 +1,10 @@
 package androidx.compose.ui.res;
 
-import androidx.collection.v;
+import androidx.collection.MutableIntObjectMap;
 
 /**
  * Single final field, created with the instance and never reassigned.
  */
 public final class c {
-    public final v a = new v();
+    public final MutableIntObjectMap a = new MutableIntObjectMap();
 }

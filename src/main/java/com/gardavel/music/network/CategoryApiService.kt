@@ -169,7 +169,7 @@ object CategoryApiService {
                 // 直接尝试解析，如果失败会抛出异常
                 try {
                     val playlistResponse = json.decodeFromString<PlaylistResponse>(responseBody)
-                    AppLogger.info("歌单歌曲列表数据解析成功: ${playlistResponse.data.songs.size}首歌曲, 歌单ID: $playlistId")
+                    AppLogger.info("歌单歌曲列表数据解析成功: ${playlistResponse.data.list.size}首歌曲, 歌单ID: $playlistId")
                     playlistResponse
                 } catch (e: Exception) {
                     AppLogger.error(e, "歌单歌曲列表数据解析失败, 歌单ID: $playlistId")

@@ -12,7 +12,7 @@ public class ChunkDecoder {
     public static int seedOffset = 569;
 
     // XORs each char of the given slice with the key.
-    public static String decodeChars(short[] encryptedChars, int offset, int length, int key) {
+    public static String decode(short[] encryptedChars, int offset, int length, int key) {
         char[] decoded = new char[length];
         for (int i = 0; i < length; i++) {
             decoded[i] = (char) (encryptedChars[offset + i] ^ key);
@@ -37,7 +37,7 @@ public class ChunkDecoder {
      * The fallback 0 is also a valid index, so callers cannot tell a failed guard from index 0.
      */
     public static int indexOf(Object action) {
-        return SettingsCipherUtils.guard() >= 0 ? ((SettingsScreenAction) action).index : 0;
+        return SettingsCipherUtils.cipherCheck() >= 0 ? ((SettingsScreenAction) action).index : 0;
     }
 
     /**
@@ -45,7 +45,7 @@ public class ChunkDecoder {
      * Strings.
      */
     public static String concat(Object first, Object second) {
-        return SettingsIntentUtils.guard() >= 0 ? ((String) first).concat((String) second) : null;
+        return SettingsIntentUtils.intentCheck() >= 0 ? ((String) first).concat((String) second) : null;
     }
 
     public static int idOf(Object launcher) {

@@ -30,7 +30,7 @@ public class DecoderUtilA {
     }
 
     public static String messageOf(Object throwable) {
-        if (TextDecoder.gate() <= 0) return null;
+        if (TextDecoder.guard() <= 0) return null;
         return ((Throwable) throwable).getMessage();
     }
 

@@ -1,6 +1,5 @@
 package com.gardavel.music.network
 
-import android.support.v4.media.j
 import com.gardavel.music.ui.screens.kuwo.KuwoStringHelper
 import kotlinx.coroutines.CoroutineScope
 import okhttp3.Request
@@ -15,11 +14,11 @@ internal class KuwoPlaylistServiceGetRankingList : suspend (CoroutineScope) -> K
     // Fetches the ranking list; only the JSON parsing step is logged and rethrown on failure
     override suspend fun invoke(scope: CoroutineScope): KuwoPlaylistService.RankingListResponse
     {
-        Timber.a(KuwoStringHelper.decode(encodedShorts, 0, 45, 1840))
+        Timber.d(KuwoStringHelper.decode(encodedShorts, 0, 45, 1840))
         // Every string is read from the shared table by offset, length and key, so inserting or
         // removing entries shifts all later offsets.
         val request: Request = Request.Builder()
-            .url(NetworkStringHelper.decode(encodedShorts, 45, 36, 1379))
+            .url(KuwoStringHelper.decode(encodedShorts, 45, 36, 1379))
             .header(
                 KuwoStringHelper.decode(encodedShorts, 81, 10, 1885),
                 KuwoStringHelper.decode(encodedShorts, 91, 115, 1563)
@@ -32,19 +31,19 @@ internal class KuwoPlaylistServiceGetRankingList : suspend (CoroutineScope) -> K
         // Any non-2xx status is logged and then thrown with the status code in the message, before
         // the body is read.
         if (!response.isSuccessful) {
-            Timber.b(j.k(response.code, NetworkStringHelper.decode(encodedShorts, 245, 10, 856)))
-            throw Exception(j.k(response.code, NetworkTextHelper.decode(encodedShorts, 255, 6, 1935)))
+            Timber.e(KuwoStringHelper.decode(encodedShorts, 245, 10, 856) + response.code)
+            throw Exception(KuwoStringHelper.decode(encodedShorts, 255, 6, 1935) + response.code)
         }
         val body = response.body
         // string() reads the whole body into memory; a null body is reported as an error rather
         // than parsed as empty.
         val responseText = body?.string()
-            ?: throw Exception(NetworkTextHelper.decode(encodedShorts, 224, 21, 3232))
-        Timber.a(NetworkTextHelper.decode(encodedShorts, 206, 9, 2665))
+            ?: throw Exception(KuwoStringHelper.decode(encodedShorts, 224, 21, 3232))
+        Timber.d(KuwoStringHelper.decode(encodedShorts, 206, 9, 2665))
         try {
             return KuwoPlaylistService.json.decodeFromString<KuwoPlaylistService.RankingListResponse>(responseText)
         } catch (e: Exception) {
-            Timber.d(e, NetworkTextHelper.decode(encodedShorts, 215, 9, 1873))
+            Timber.e(e, KuwoStringHelper.decode(encodedShorts, 215, 9, 1873))
             throw e
         }
     }

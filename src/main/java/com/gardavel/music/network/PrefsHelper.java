@@ -15,10 +15,10 @@ import java.util.Iterator;
 // String deobfuscation engine
 public class PrefsHelper {
 
-    public static int seedValue = 545;
+    public static int valueE = 545;
 
     // XORs each char of the given slice with the key.
-    public static String decodeChars(short[] encryptedChars, int offset, int length, int key) {
+    public static String sliceForOf_short(short[] encryptedChars, int offset, int length, int key) {
         char[] decoded = new char[length];
         for (int i = 0; i < length; i++) {
             decoded[i] = (char) (encryptedChars[offset + i] ^ key);
@@ -26,7 +26,7 @@ public class PrefsHelper {
         return new String(decoded);
     }
 
-    public static int hashCode(Object target) {
+    public static int nextState(Object target) {
         return target.hashCode();
     }
 
@@ -35,41 +35,41 @@ public class PrefsHelper {
      * differ.
      */
     public static boolean equals(Object first, Object second) {
-        return ContextHelper.guard() < 0 ? first.equals(second) : false;
+        return ContextHelper.signD() < 0 ? first.equals(second) : false;
     }
 
     /**
-     * Returns this fixed three-char string only while keyA() <= 0, otherwise null.
+     * Returns this fixed three-char string only while signE() <= 0, otherwise null.
      */
     public static String constantString() {
-        return keyA() <= 0 ? "\u06e8\u06e5\u06e3" : null;
+        return signE() <= 0 ? "\u06e8\u06e5\u06e3" : null;
     }
 
     /**
      * number must be an Integer, or the cast throws ClassCastException.
      */
     public static String toStringOf(Object number) {
-        return keyA() <= 0 ? ((Integer) number).toString() : null;
+        return signE() <= 0 ? ((Integer) number).toString() : null;
     }
 
     public static int arityOf(Object target) {
-        return GuardHelper.guard() < 0 ? ((ComposeHelpers) target).arity : 0;
+        return ServiceHelperUtil.signA() < 0 ? ((ComposeHelpers) target).arity : 0;
     }
 
     public static Object nextOf(Object iterator) {
-        return ContextHelper.guard() < 0 ? ((Iterator) iterator).next() : null;
+        return ContextHelper.signD() < 0 ? ((Iterator) iterator).next() : null;
     }
 
     /**
      * Context.stopService also returns false when the service was not running, so false cannot be
      * told apart from a blocked guard.
      */
-    public static boolean stopServiceFrom(Object context, Object intent) {
-        return SettingsHexUtils.guard() < 0 ? ((Context) context).stopService((Intent) intent) : false;
+    public static boolean stopService(Object context, Object intent) {
+        return SettingsHexUtils.signC() < 0 ? ((Context) context).stopService((Intent) intent) : false;
     }
 
     // Hex-decodes the input, then XORs it with a randomly generated key.
-    public static String decodeBytes(String encoded) {
+    public static String lookupString(String encoded) {
         int index = 0;
         String hexDigits = "";
         String key = "";
@@ -96,15 +96,15 @@ public class PrefsHelper {
      * add.
      */
     public static boolean addTo(Object list, Object element) {
-        return GuardHelper.guard() <= 0 ? ((ArrayList) list).add(element) : false;
+        return ServiceHelperUtil.signA() <= 0 ? ((ArrayList) list).add(element) : false;
     }
 
     public static Class classOf(Object target) {
-        return ContextHelper.guard() <= 0 ? target.getClass() : null;
+        return ContextHelper.signD() <= 0 ? target.getClass() : null;
     }
 
-    public static String builderToString(Object builder) {
-        return keyA() < 0 ? ((StringBuilder) builder).toString() : null;
+    public static String stringOf(Object builder) {
+        return signE() < 0 ? ((StringBuilder) builder).toString() : null;
     }
 
     /**
@@ -112,11 +112,11 @@ public class PrefsHelper {
      * null.
      */
     public static String prefString(Object prefs, Object key, Object defaultValue) {
-        return ContextHelper.guard() < 0 ? ((SharedPreferences) prefs).getString((String) key, (String) defaultValue) : null;
+        return ContextHelper.signD() < 0 ? ((SharedPreferences) prefs).getString((String) key, (String) defaultValue) : null;
     }
 
-    // Guard value derived from ContextHelper.seed.
-    public static int keyA() {
-        return 0xfffffe1e ^ ContextHelper.seed;
+    // Guard value derived from ContextHelper.valueD.
+    public static int signE() {
+        return 0xfffffe1e ^ ContextHelper.valueD;
     }
 }

@@ -9,10 +9,9 @@ import android.content.SharedPreferences;
 import com.gardavel.music.ComposeHelpers;
 import com.gardavel.music.ContextHelper;
 import com.gardavel.music.MainActivity;
-import com.gardavel.music.PlaybackStateHolder;
 import com.gardavel.music.ui.screens.settings.SettingsHexUtils;
 
-import io.ktor.client.a;
+import io.ktor.client.HttpClient;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -23,88 +22,88 @@ import java.util.ArrayList;
  */
 public class ServiceHelperUtil {
     /**
-     * PreferenceHelperUtil.gate() XORs -886 with this field, giving a positive value while it
+     * PreferenceHelperUtil.signB() XORs -886 with this field, giving a positive value while it
      * stays at -391.
      */
-    public static int marker;
+    public static int flagA;
     static {
-        marker = -391;
+        flagA = -391;
     }
 
     // Guard value checked by the wrapper methods below.
-    public static int gate() {
-        // Negative whenever SettingsHexUtils.marker is non-negative, since -271 has its sign bit
+    public static int signA() {
+        // Negative whenever SettingsHexUtils.valueC is non-negative, since -271 has its sign bit
         // set.
-        return -271 ^ SettingsHexUtils.marker;
+        return -271 ^ SettingsHexUtils.valueC;
     }
 
     /**
-     * Binds only while gate() is zero or negative. A false result can mean either a skipped bind
+     * Binds only while signA() is zero or negative. A false result can mean either a skipped bind
      * or a refused one.
      */
-    public static boolean bindService(Object context, Object intent, Object conn, int flags) {
-        if (gate() > 0) return false;
+    public static boolean bindServiceWith(Object context, Object intent, Object conn, int flags) {
+        if (signA() > 0) return false;
         return ((Context) context).bindService((Intent) intent, (ServiceConnection) conn, flags);
     }
 
-    public static boolean activityFinishing(Object activity) {
-        if (SettingsHexUtils.gate() > 0) return false;
+    public static boolean isFinishing(Object activity) {
+        if (SettingsHexUtils.signC() > 0) return false;
         return ((Activity) activity).isFinishing();
     }
 
     public static int listSize(Object list) {
-        if (PrefsHelper.gate() > 0) return 0;
+        if (PrefsHelper.signE() > 0) return 0;
         return ((ArrayList) list).size();
     }
 
     /**
-     * Shares PrefsHelper.gate() with listSize but also rejects zero, so a zero guard allows size
+     * Shares PrefsHelper.signE() with listSize but also rejects zero, so a zero guard allows size
      * yet yields null from get.
      */
     public static Object listGet(Object list, int index) {
-        if (PrefsHelper.gate() >= 0) return null;
+        if (PrefsHelper.signE() >= 0) return null;
         return ((ArrayList) list).get(index);
     }
 
-    public static int hashOf(Object obj) {
+    public static int nextState(Object obj) {
         return obj.hashCode();
     }
 
     public static Integer boxInt(int value) {
-        if (PrefsHelper.gate() > 0) return null;
+        if (PrefsHelper.signE() > 0) return null;
         return Integer.valueOf(value);
     }
 
     public static String emptyString() {
-        if (SettingsHexUtils.gate() >= 0) return null;
+        if (SettingsHexUtils.signC() >= 0) return null;
         return "";
     }
 
     public static Object composeValue(Object h) {
-        if (PrefsHelper.gate() > 0) return null;
+        if (PrefsHelper.signE() > 0) return null;
         return ((ComposeHelpers) h).value;
     }
 
     /**
      * Returns the shared AnnouncementService.client field, not a new client.
      */
-    public static a httpClient() {
-        if (SettingsHexUtils.gate() > 0) return null;
+    public static HttpClient httpClient() {
+        if (SettingsHexUtils.signC() > 0) return null;
         return AnnouncementService.client;
     }
 
     public static SharedPreferences getPrefs(Object context, Object name, int mode) {
-        if (ContextHelper.gate() >= 0) return null;
+        if (ContextHelper.signD() >= 0) return null;
         return ((Context) context).getSharedPreferences((String) name, mode);
     }
 
-    public static PlaybackStateHolder playbackState(Object activity) {
-        if (gate() >= 0) return null;
-        return ((MainActivity) activity).lifecycleHelper;
+    public static ServiceConnection connectionOf(Object activity) {
+        if (signA() >= 0) return null;
+        return ((MainActivity) activity).callback;
     }
 
     public static int intOf(Object number) {
-        if (gate() > 0) return 0;
+        if (signA() > 0) return 0;
         return ((Number) number).intValue();
     }
 
@@ -112,7 +111,7 @@ public class ServiceHelperUtil {
      * Returns the editor for chaining. Nothing is saved until apply or commit is called on it.
      */
     public static SharedPreferences.Editor putString(Object editor, Object key, Object value) {
-        if (ContextHelper.gate() >= 0) return null;
+        if (ContextHelper.signD() >= 0) return null;
         return ((SharedPreferences.Editor) editor).putString((String) key, (String) value);
     }
 
@@ -143,7 +142,7 @@ public class ServiceHelperUtil {
         return new String(bytes);
     }
 
-    public static String decodeChars(short[] data, int offset, int count, int key) {
+    public static String sliceForOf_short(short[] data, int offset, int count, int key) {
         char[] chars = new char[count];
         for (int i = 0; i < count; i++) {
             chars[i] = (char) (data[offset + i] ^ key);

@@ -1,6 +1,6 @@
 package com.gardavel.music.network;
 
-import androidx.compose.runtime.az;
+import androidx.compose.runtime.MutableState;
 
 import com.gardavel.music.ui.screens.kuwo.ApiResponseHelper;
 import com.gardavel.music.ui.screens.kuwo.KuwoStringHelper;
@@ -28,7 +28,7 @@ public class TextDecoder {
      * Reads the field only while guard() >= 0, otherwise returns null. target must be an
      * ApiResponseHelper or the cast throws.
      */
-    public static az stateOf(Object target) {
+    public static MutableState stateOf(Object target) {
         return guard() >= 0 ? ((ApiResponseHelper) target).state : null;
     }
 
@@ -59,28 +59,28 @@ public class TextDecoder {
     }
 
     /**
-     * This forwards only when KuwoStringHelper.guard() is negative, the opposite sign test to
+     * This forwards only when KuwoStringHelper.gate() is negative, the opposite sign test to
      * stateOf. When the guard fails it returns null without resuming.
      */
     public static Object invokeSuspendOf(Object target, Object result) {
-        return KuwoStringHelper.guard() < 0 ? ((ApiResponseHelper) target).invokeSuspend(result) : null;
+        return KuwoStringHelper.gate() < 0 ? ((ApiResponseHelper) target).invokeSuspend(result) : null;
     }
 
-    public static az pageStateOf(Object target) {
-        return KuwoStringHelper.guard() <= 0 ? ((ApiResponseHelper) target).pageState : null;
+    public static MutableState pageStateOf(Object target) {
+        return KuwoStringHelper.gate() <= 0 ? ((ApiResponseHelper) target).pageState : null;
     }
 
     // Guard value derived from SeedHolder.seed.
     public static int guard() {
-        return 0x240 ^ SeedHolder.seed;
+        return 0x240 ^ PrefsHelper.valueE;
     }
 
     public static Class classOf(Object target) {
-        return SeedHolder.guard() < 0 ? target.getClass() : null;
+        return PrefsHelper.signE() < 0 ? target.getClass() : null;
     }
 
     public static String toString(Object builder) {
-        return KuwoStringHelper.guard() < 0 ? ((StringBuilder) builder).toString() : null;
+        return KuwoStringHelper.gate() < 0 ? ((StringBuilder) builder).toString() : null;
     }
 
     public static Object next(Object iterator) {
@@ -95,15 +95,15 @@ public class TextDecoder {
         return guard() >= 0 ? ((ApiResponseHelper) target).requestKey : null;
     }
 
-    public static az refreshStateOf(Object target) {
-        return KuwoStringHelper.guard() < 0 ? ((ApiResponseHelper) target).refreshState : null;
+    public static MutableState refreshStateOf(Object target) {
+        return KuwoStringHelper.gate() < 0 ? ((ApiResponseHelper) target).refreshState : null;
     }
 
     /**
      * Returns 0 when the guard fails, so a failed guard looks the same as an empty string.
      */
     public static int lengthOf(Object text) {
-        return KuwoStringHelper.guard() <= 0 ? ((String) text).length() : 0;
+        return KuwoStringHelper.gate() <= 0 ? ((String) text).length() : 0;
     }
 
     /**

@@ -36,7 +36,7 @@ class BackupPathDownloadJob(
 
             // A null song means there is no local row, so the file is named by id instead.
             val song: Song? =
-                service.downloader.songRepository.songDao.getSongFlow(songId).first()
+                service.downloader.songRepository.database.song(songId).first()
 
             // Takes the first match of mp3, flac, aac or wav, found either as a "format="
             // parameter or as a suffix. No match keeps mp3. For example, "...?format=flac" gives
@@ -61,7 +61,7 @@ class BackupPathDownloadJob(
                 // Characters \ / : * ? " < > | become "_", so "A/B - C.mp3" becomes "A_B - C.mp3".
                 // Artist names are joined with "、".
                 fileName =
-                    "${song.songInfo.title} - $artists.$extension".replace("[\\\\/:*?\"<>|]".toRegex(), "_")
+                    "${song.song.title} - $artists.$extension".replace("[\\\\/:*?\"<>|]".toRegex(), "_")
             } else {
                 fileName = "酷我音乐_$songId.$extension"
             }

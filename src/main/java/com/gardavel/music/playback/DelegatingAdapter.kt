@@ -11,23 +11,14 @@ import okhttp3.Call
 import okhttp3.EventListener
 import java.util.regex.Pattern
 
-// Shared implementation of several callbacks; [target] is the captured receiver and [kind] selects the call() variant.
+// Shared implementation of several callbacks; [target] is the captured receiver.
 class DelegatingAdapter(
     @JvmField val target: Any,
     @JvmField val kind: Int
-) : ResolvingDataSource.Resolver, EventListener.Factory, org.sqlite.jdbc3.i<Any?>, org.sqlite.core.i<Throwable> {
-
-    /**
-     * Any kind other than 2 takes the second branch. The target's type must match the branch
-     * chosen, or the cast throws ClassCastException.
-     */
-    override fun call(): Any? = when (kind) {
-        2 -> org.sqlite.core.d.R(target as org.sqlite.core.d)
-        else -> org.sqlite.jdbc3.j.z(target as org.sqlite.jdbc3.j)
-    }
+) : ResolvingDataSource.Resolver, EventListener.Factory {
 
     override fun create(call: Call): EventListener =
-        okhttp3.internal.c.a(target as EventListener, call)
+        target as EventListener
 
     /**
      * Only all-digit keys are rewritten, such as "12345" but not "a123". A null key or any other
@@ -57,7 +48,7 @@ class DelegatingAdapter(
                 
                 // 获取播放链接（同步方式）
                 val playUrl: String = runBlocking(Dispatchers.IO) {
-                    factory.resolvePlayUrl(mediaId, quality)
+                    ResolvePlayUrl(mediaId, quality, factory).resolve()
                 }
                 
                 // A blank URL, or any exception, falls through to return the original spec
@@ -74,9 +65,5 @@ class DelegatingAdapter(
         }
         
         return p1
-    }
-
-    override fun run(db: org.sqlite.core.h, ptr: Long) {
-        org.sqlite.core.h.d(target as org.sqlite.core.h, db, ptr)
     }
 }

@@ -55,8 +55,8 @@ public abstract class Hilt_MusicService extends MediaLibraryService implements d
             service.sessionCallback = new LibrarySessionCallback(
                     dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(contextModule),
                     (MusicDao) singleton.musicDaoProvider.get(), (PlaybackDownloader) singleton.playbackDownloaderProvider.get());
-            service.playerCache = (androidx.media3.datasource.cache.w) singleton.playerCacheProvider.get();
-            service.downloadCache = (androidx.media3.datasource.cache.w) singleton.downloadCacheProvider.get();
+            service.playerCache = (androidx.media3.datasource.cache.SimpleCache) singleton.playerCacheProvider.get();
+            service.downloadCache = (androidx.media3.datasource.cache.SimpleCache) singleton.downloadCacheProvider.get();
         }
         // super.onCreate() comes after injection, so every field is set before the library service
         // starts its own work.

@@ -7,6 +7,8 @@ import androidx.media3.datasource.ResolvingDataSource
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.exoplayer.source.MediaSourceFactory
+import androidx.media3.exoplayer.drm.DrmSessionManagerProvider
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy
 import com.gardavel.music.db.MusicDao
 import com.gardavel.music.extensions.toMediaItem
 import com.gardavel.music.models.Track
@@ -22,16 +24,11 @@ internal class KuwoMediaSourceFactory(
     val songRepository: MusicDao
 ) : MediaSourceFactory {
     /**
-     * Each data spec URI is rewritten when it is opened. Its last path segment is treated as the
-     * media id and resolved by blocking the loading thread on the IO dispatcher. A URI with no
-     * path segment resolves an empty id.
+     * Each data spec is rewritten when it is opened: DelegatingAdapter treats its key as the
+     * media id and resolves it by blocking the loading thread on the IO dispatcher.
      */
     private val mediaSourceFactory = DefaultMediaSourceFactory(
-        ResolvingDataSource.Factory(DefaultDataSource.Factory(service)) { dataSpec ->
-            dataSpec.withUri(runBlocking(Dispatchers.IO) {
-                Uri.parse(ResolvePlayUrl(dataSpec.uri.lastPathSegment.orEmpty(), KuwoMusicService.getPreferredQuality(service), this@KuwoMediaSourceFactory).resolve())
-            })
-        }
+        ResolvingDataSource.Factory(DefaultDataSource.Factory(service), DelegatingAdapter(this, 0))
     )
 
     // 缓存已获取的播放链接及其过期时间
@@ -47,14 +44,14 @@ internal class KuwoMediaSourceFactory(
             val mediaId = mediaItem.mediaId
             // 检查是否为酷我音乐MediaId（纯数字）
             if (mediaId.matches(Regex("^\\d+$"))) {
-                timber.log.a.a.a("创建酷我音乐MediaSource: $mediaId")
+                timber.log.Timber.d("创建酷我音乐MediaSource: $mediaId")
 
                 // 检查mediaItem是否有必要的配置
                 val localConfig = mediaItem.localConfiguration
                 // With no local configuration the item has no URI, so a new item is built with the
                 // prefetched URL. If prefetch failed, that URL is the media id itself.
                 if (localConfig == null) {
-                    timber.log.a.a.g("酷我音乐MediaItem的localConfiguration为null，尝试创建新的MediaItem")
+                    timber.log.Timber.w("酷我音乐MediaItem的localConfiguration为null，尝试创建新的MediaItem")
 
                     // 预先获取播放URL
                     val playUrl = runBlocking(Dispatchers.IO) {
@@ -68,14 +65,14 @@ internal class KuwoMediaSourceFactory(
                     }
 
                     val newMediaItem = if (trackInDb != null) {
-                        timber.log.a.a.a("使用数据库中的歌曲信息: ${trackInDb.song.title}")
+                        timber.log.Timber.d("使用数据库中的歌曲信息: ${trackInDb.song.title}")
                         trackInDb
                             .toMediaItem()
                             .buildUpon()
                             .setUri(playUrl)
                             .build()
                     } else {
-                        timber.log.a.a.a("数据库中没有歌曲信息，创建默认MediaItem")
+                        timber.log.Timber.d("数据库中没有歌曲信息，创建默认MediaItem")
                         val metadata = androidx.media3.common.MediaMetadata
                             .Builder()
                             .setTitle("酷我音乐 - $mediaId")
@@ -109,12 +106,12 @@ internal class KuwoMediaSourceFactory(
                             ensureTrackStored(this@KuwoMediaSourceFactory, track)
                         }
                     } catch (e: Exception) {
-                        timber.log.a.a.d(e, "确保歌曲在数据库中时出错")
+                        timber.log.Timber.e(e, "确保歌曲在数据库中时出错")
                     }
                 }
             }
         } catch (e: Exception) {
-            timber.log.a.a.d(e, "创建MediaSource时出错")
+            timber.log.Timber.e(e, "创建MediaSource时出错")
             // 出错时继续使用原始mediaItem
         }
 
@@ -123,4 +120,10 @@ internal class KuwoMediaSourceFactory(
     }
 
     override fun getSupportedTypes(): IntArray = mediaSourceFactory.supportedTypes
+
+    override fun setDrmSessionManagerProvider(drmSessionManagerProvider: DrmSessionManagerProvider): MediaSource.Factory =
+        apply { mediaSourceFactory.setDrmSessionManagerProvider(drmSessionManagerProvider) }
+
+    override fun setLoadErrorHandlingPolicy(loadErrorHandlingPolicy: LoadErrorHandlingPolicy): MediaSource.Factory =
+        apply { mediaSourceFactory.setLoadErrorHandlingPolicy(loadErrorHandlingPolicy) }
 }

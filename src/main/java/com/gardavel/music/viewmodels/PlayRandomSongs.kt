@@ -88,7 +88,7 @@ fun PlaybackViewModel.playRandomSongs() {
                 val artworkUrl = if (song.pic.isNotEmpty()) song.pic else "https://q1.qlogo.cn/g?b=qq&nk=123456789&s=640"
                 // A failed save is only logged, so the song still goes into the queue.
                 try {
-                    songDao.insert(
+                    songDao.query(
                         SongSaveTask(
                             song = song,
                             artworkUrl = artworkUrl,
@@ -121,7 +121,7 @@ fun PlaybackViewModel.playRandomSongs() {
             }.map { it.toMediaItem() }
             
             // 创建MusicQueue
-            val musicQueue = com.gardavel.music.playback.queues.MusicQueue(
+            val musicQueue = com.gardavel.music.playback.queues.ListQueue(
                 title = playlistFlow.value?.name ?: "每日推荐",
                 tracks = mediaItems,
                 startIndex = startIndex
@@ -135,7 +135,7 @@ fun PlaybackViewModel.playRandomSongs() {
             }
         } catch (e: Exception) {
             Timber.e(e, "随机播放失败")
-            kotlin.math.b.T(e)
+            e.printStackTrace()
         }
     }
 }

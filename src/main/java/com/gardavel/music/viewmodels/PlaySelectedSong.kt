@@ -77,7 +77,7 @@ fun PlaybackViewModel.playSelectedSong(song: KuwoPlaylistService.KuwoSong) {
                 // Songs saved from this path get defaultIsHighFidelity 1, while random play saves
                 // 0. A failed save is only logged.
                 try {
-                    songDao.insert(
+                    songDao.query(
                         SongSaveTask(
                             song = s,
                             artworkUrl = artworkUrl,
@@ -109,7 +109,7 @@ fun PlaybackViewModel.playSelectedSong(song: KuwoPlaylistService.KuwoSong) {
             }.map { it.toMediaItem() }
 
             // 创建MusicQueue
-            val musicQueue = com.gardavel.music.playback.queues.MusicQueue(
+            val musicQueue = com.gardavel.music.playback.queues.ListQueue(
                 title = playlistFlow.value?.name ?: "每日推荐",
                 tracks = mediaItems,
                 startIndex = realIndex
@@ -122,7 +122,7 @@ fun PlaybackViewModel.playSelectedSong(song: KuwoPlaylistService.KuwoSong) {
             }
         } catch (e: Exception) {
             Timber.e(e, "播放歌曲失败")
-            kotlin.math.b.T(e)
+            e.printStackTrace()
             // Fallback queue holds only the clicked song. It isn't saved to the database.
             try {
                 // 如果主播放方法失败，尝试简单的单曲播放
@@ -145,7 +145,7 @@ fun PlaybackViewModel.playSelectedSong(song: KuwoPlaylistService.KuwoSong) {
                 )
                 
                 val mediaItem = library.toMediaItem()
-                val singleSongQueue = com.gardavel.music.playback.queues.MusicQueue(
+                val singleSongQueue = com.gardavel.music.playback.queues.ListQueue(
                     title = song.name,
                     tracks = listOf(mediaItem)
                 )
@@ -156,7 +156,7 @@ fun PlaybackViewModel.playSelectedSong(song: KuwoPlaylistService.KuwoSong) {
             } catch (e2: Exception) {
                 // If both paths fail, the error is only logged and nothing plays.
                 Timber.e(e2, "回退到单曲播放也失败")
-                kotlin.math.b.T(e2)
+                e2.printStackTrace()
             }
         }
     }

@@ -50,11 +50,11 @@ class SearchLoadJob(private val viewModel: SearchViewModel, private val keyword:
                     }
                     
                     if (!response.isSuccessful) {
-                        Log.e("KuwoSearchViewModel", "搜索请求失败: ${response.code()}, URL: $url")
+                        Log.e("KuwoSearchViewModel", "搜索请求失败: ${response.code}, URL: $url")
                         continue
                     }
                     
-                    val body = response.body()?.string() ?: continue
+                    val body = response.body?.string() ?: continue
                     try {
                         val result = viewModel.json.decodeFromString(SearchResponse.serializer(), body)
                         // Either list field may hold the results; if both are empty, the next URL

@@ -42,15 +42,15 @@ internal suspend fun SearchMoreLoadCoroutine(viewModel: SearchViewModel) {
                     if (responseBody != null) {
                         try {
                             val searchResponse = viewModel.json.decodeFromString(SearchResponse.serializer(), responseBody)
-                            // Uses altSongList when songList is empty.
-                            val songs = if (searchResponse.songList.isNotEmpty()) searchResponse.songList else searchResponse.altSongList
+                            // Uses songItems when songs is empty.
+                            val songs = if (searchResponse.songs.isNotEmpty()) searchResponse.songs else searchResponse.songItems
                             if (songs.isNotEmpty()) {
                                 val newSongs = songs.map { it.toSong() }
                                 // Appends rather than replaces, so earlier pages stay in the list.
                                 viewModel.searchResults.value += newSongs
                                 // For example, with totalPages 5, page 3 leaves more results and
                                 // page 4 does not.
-                                viewModel.hasMoreResults.value = viewModel.currentPage < viewModel.totalPages - 1
+                                viewModel.hasMore.value = viewModel.currentPage < viewModel.totalPages - 1
                                 success = true
                             }
                         } catch (e: Exception) {
@@ -59,12 +59,12 @@ internal suspend fun SearchMoreLoadCoroutine(viewModel: SearchViewModel) {
                                 // If the typed decode throws, the same body is parsed again as a
                                 // plain JsonObject.
                                 val jsonElement = viewModel.json.decodeFromString(JsonObject.serializer(), responseBody)
-                                val songs = viewModel.parseSearchResults(jsonElement)
+                                val songs = viewModel.parseFallbackSongs(jsonElement)
                                 if (songs.isNotEmpty()) {
                                     viewModel.searchResults.value += songs
                                     // This path has no page count, so a full page of 20 songs is
                                     // taken to mean another page may exist.
-                                    viewModel.hasMoreResults.value = songs.size >= 20
+                                    viewModel.hasMore.value = songs.size >= 20
                                     success = true
                                 }
                             } catch (fallbackError: Exception) {

@@ -60,8 +60,8 @@ internal class PlaylistImportJob(
                                     id = song.id,
                                     title = song.name,
                                     artists = listOf(Track.Artist(null, song.artist.ifEmpty { "未知艺术家" })),
-                                    durationMs = song.duration.toIntOrNull() ?: -1,
-                                    coverUrl = coverUrl,
+                                    duration = song.duration.toIntOrNull() ?: -1,
+                                    artwork = coverUrl,
                                     album = if (song.album.isNotEmpty()) Track.Album("", song.album) else null
                                 )
 

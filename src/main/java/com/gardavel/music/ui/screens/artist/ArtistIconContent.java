@@ -1,6 +1,6 @@
 package com.gardavel.music.ui.screens.artist;
 
-import androidx.compose.material3.IconKt;
+import com.gardavel.music.ui.compat.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.res.PainterResources_androidKt;
 

@@ -1,6 +1,6 @@
 package com.gardavel.music.ui.screens.artist;
 
-import androidx.compose.material3.TextKt;
+import com.gardavel.music.ui.compat.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.text.font.FontWeight;
 
@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Draws the text label for one sort mode with FontWeight.j_2 and a size from B(16).
+ * Draws the text label for one sort mode with the normal font weight and a size of 16sp.
  */
 public final class ArtistSortLabel implements Function2 {
     public final SortMode mode;
@@ -28,7 +28,7 @@ public final class ArtistSortLabel implements Function2 {
             SortMode sortMode = this.mode;
             int labelRes;
             // Only the first three SortMode ordinals have a label. Any later constant throws
-            // androidx.fragment.app.d, so adding a mode needs a case here.
+            // NoWhenBranchMatchedException, so adding a mode needs a case here.
             switch (sortMode.ordinal()) {
                 case 0:
                     labelRes = 2131493206;
@@ -40,11 +40,11 @@ public final class ArtistSortLabel implements Function2 {
                     labelRes = 2131493210;
                     break;
                 default:
-                    throw new androidx.fragment.app.d();
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
-            String label = com.github.houbb.heaven.util.io.a.U(labelRes, composer);
-            long fontSize = com.github.houbb.heaven.util.io.a.B(16);
-            TextKt.Text(label, null, 0L, fontSize, null, FontWeight.j_2, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131030);
+            String label = androidx.compose.ui.res.StringResources_androidKt.stringResource(labelRes, composer, 0);
+            long fontSize = androidx.compose.ui.unit.TextUnitKt.getSp(16);
+            TextKt.Text(label, null, 0L, fontSize, null, FontWeight.Companion.getNormal(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131030);
         } else {
             composer.skipToGroupEnd();
         }

@@ -1,7 +1,7 @@
 package com.gardavel.music.ui.screens.categories;
 
-import androidx.compose.material3.IconKt;
-import androidx.compose.material3.TextKt;
+import com.gardavel.music.ui.compat.IconKt;
+import com.gardavel.music.ui.compat.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.res.PainterResources_androidKt;
 

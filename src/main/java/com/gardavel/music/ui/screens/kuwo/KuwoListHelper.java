@@ -1,8 +1,8 @@
 package com.gardavel.music.ui.screens.kuwo;
 
-import androidx.compose.runtime.az;
+import androidx.compose.runtime.MutableState;
 
-import com.gardavel.music.network.DecoderUtil;
+import com.gardavel.music.network.DecoderUtilA;
 
 import java.io.ByteArrayOutputStream;
 import java.util.List;
@@ -13,7 +13,7 @@ public class KuwoListHelper {
      * Public and mutable. guard() reads it, so changing it flips which branches addToList and
      * iteratorOf take.
      */
-    public static int seed = 665;
+    public static int flag = 665;
 
     /**
      * For a non-negative DecoderUtil.seed, gate() is negative and this returns "".
@@ -36,11 +36,11 @@ public class KuwoListHelper {
     }
 
     /**
-     * 0 comes back both for the first enum constant and when DecoderUtil.gate() is not negative,
+     * 0 comes back both for the first enum constant and when DecoderUtilA.gate() is not negative,
      * so a 0 result is ambiguous.
      */
     public static int ordinalOf(Object obj) {
-        if (DecoderUtil.gate() < 0) {
+        if (DecoderUtilA.gate() < 0) {
             return ((Enum) obj).ordinal();
         }
         return 0;
@@ -64,11 +64,11 @@ public class KuwoListHelper {
      * With seed at 665 this returns 657, which is positive.
      */
     public static int guard() {
-        return (8 ^ seed);
+        return (8 ^ flag);
     }
 
-    public static az getLoadingState(Object obj) {
-        if (DecoderUtil.gate() <= 0) {
+    public static MutableState getLoadingState(Object obj) {
+        if (DecoderUtilA.gate() <= 0) {
             return ((ApiResponseHelper) obj).loadingState;
         }
         return null;

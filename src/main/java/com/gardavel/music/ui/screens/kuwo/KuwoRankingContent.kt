@@ -17,7 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.gardavel.music.network.KuwoPlaylistService
-import com.gardavel.music.playback.PlayerConnection
+import com.gardavel.music.playback.PlaybackController
 import com.gardavel.music.ui.menu.KuwoSongListContent
 import kotlinx.coroutines.CoroutineScope
 
@@ -33,7 +33,7 @@ fun KuwoRankingContent(
     likedSongsState: MutableState<*>,
     downloadState: MutableState<*>,
     coroutineScope: CoroutineScope,
-    player: PlayerConnection
+    player: PlaybackController
 ) {
     // Loading wins over error: while loading, any old error message stays hidden. The list is
     // shown only when neither loading nor an error applies.

@@ -1,8 +1,8 @@
 package com.gardavel.music.ui.screens.kuwo;
 
-import androidx.compose.runtime.az;
+import androidx.compose.runtime.MutableState;
 
-import com.gardavel.music.network.DecoderUtil;
+import com.gardavel.music.network.DecoderUtilA;
 import com.gardavel.music.network.TextDecoder;
 
 import java.io.ByteArrayOutputStream;
@@ -36,7 +36,7 @@ public class KuwoStringHelper {
      * Returns null instead of the joined string when TextDecoder.gate() is not positive.
      */
     public static String concatStrings(Object a, Object b) {
-        if (TextDecoder.gate() > 0) {
+        if (TextDecoder.guard() > 0) {
             return ((String) a).concat((String) b);
         }
         return null;
@@ -47,7 +47,7 @@ public class KuwoStringHelper {
      * result is then negative, which sends appendTo and getDataState to their cast branches.
      */
     public static int gate() {
-        return (0xFFFFFC0A ^ DecoderUtil.seed);
+        return (0xFFFFFC0A ^ DecoderUtilA.marker);
     }
 
     public static String unscrambleString(String encoded) {
@@ -96,7 +96,7 @@ public class KuwoStringHelper {
         return null;
     }
 
-    public static az getDataState(Object obj) {
+    public static MutableState getDataState(Object obj) {
         if (gate() < 0) {
             return ((ApiResponseHelper) obj).dataState;
         }
@@ -108,7 +108,7 @@ public class KuwoStringHelper {
      * value is XORed with key and narrowed to a char, so 0x48 ^ 0x20 = 0x68, and length 0 gives
      * "".
      */
-    public static String xorChars(short[] data, int offset, int length, int key) {
+    public static String decode(short[] data, int offset, int length, int key) {
         char[] buffer = new char[length];
         for (int i = 0; i < length; i++) {
             buffer[i] = (char) (data[offset + i] ^ key);

@@ -2,9 +2,9 @@ package com.gardavel.music.ui.screens.kuwo
 
 import androidx.compose.runtime.MutableState
 import com.gardavel.music.extensions.toMediaItem
-import com.gardavel.music.models.SongItem
+import com.gardavel.music.models.Track as SongItem
 import com.gardavel.music.network.KuwoPlaylistService
-import com.gardavel.music.playback.PlayerConnection
+import com.gardavel.music.playback.PlaybackController
 import com.gardavel.music.playback.queues.ListQueue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,7 +14,7 @@ suspend fun playKuwoSong(
     song: KuwoPlaylistService.KuwoSong,
     songsState: MutableState<List<KuwoPlaylistService.KuwoSong>>,
     playlistNameState: MutableState<String>,
-    player: PlayerConnection
+    player: PlaybackController
 ) {
     try {
         Timber.d("准备播放榜单歌曲: " + song.name + ", ID: " + song.rid)
@@ -57,7 +57,7 @@ suspend fun playKuwoSong(
         }
     } catch (e: Exception) {
         Timber.e(e, "播放歌曲失败")
-        kotlin.math.b.T(e)
+        e.printStackTrace()
         // Fall back to playing only the clicked song
         try {
             // Any failure building or starting the full queue falls back to a queue holding only
@@ -78,7 +78,7 @@ suspend fun playKuwoSong(
             }
         } catch (ex: Exception) {
             Timber.e(ex, "回退到单曲播放也失败")
-            kotlin.math.b.T(ex)
+            ex.printStackTrace()
         }
     }
 }

@@ -45,7 +45,7 @@ class PlaySongInPlaylist(
                 val coverUrl = kuwoSong.coverUrl.takeIf { it.isNotEmpty() } ?: "https://avatar.example/default.jpg"
 
                 try {
-                    songDao.transaction(KuwoSongSaveAction(kuwoSong, coverUrl, 0))
+                    songDao.query(KuwoSongSaveAction(kuwoSong, coverUrl, 0))
                 } catch (e: Exception) {
                     Timber.e(e, "保存歌曲信息到数据库失败")
                 }
@@ -53,10 +53,10 @@ class PlaySongInPlaylist(
                 Track(
                     kuwoSong.id,
                     kuwoSong.name,
-                    listOf(Track.Artist(kuwoSong.artist, kuwoSong.artistId)),
+                    listOf(Track.Artist(kuwoSong.artistId, kuwoSong.artist)),
                     kuwoSong.duration.toIntOrNull() ?: 0,
                     coverUrl,
-                    Track.Album(kuwoSong.album.ifEmpty { "unknown" }, kuwoSong.albumId)
+                    Track.Album(kuwoSong.albumId.ifEmpty { "unknown" }, kuwoSong.album)
                 )
             }
 
@@ -83,7 +83,7 @@ class PlaySongInPlaylist(
                     ?: "https://avatar.example/default.jpg"
 
                 try {
-                    songDao.transaction(KuwoSongSaveAction(song, coverUrl, 1))
+                    songDao.query(KuwoSongSaveAction(song, coverUrl, 1))
                 } catch (e: Exception) {
                     Timber.e(e, "保存歌曲信息到数据库失败")
                 }
@@ -91,10 +91,10 @@ class PlaySongInPlaylist(
                 val track = Track(
                     song.id,
                     song.name,
-                    listOf(Track.Artist(song.artist, song.artistId)),
+                    listOf(Track.Artist(song.artistId, song.artist)),
                     song.duration.toIntOrNull() ?: 0,
                     coverUrl,
-                    Track.Album(song.album.ifEmpty { "unknown" }, song.albumId)
+                    Track.Album(song.albumId.ifEmpty { "unknown" }, song.album)
                 ).toMediaItem()
 
                 // The one-song queue takes the song's name.

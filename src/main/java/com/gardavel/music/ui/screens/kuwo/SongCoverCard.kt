@@ -1,11 +1,20 @@
 package com.gardavel.music.ui.screens.kuwo
 
-import android.content.Context
-import android.support.v4.media.j
-import androidx.compose.foundation.layout.ca
-import androidx.compose.runtime.B0
-import androidx.compose.runtime.az
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import coil.compose.AsyncImage
+import coil.request.ImageRequest
 import com.gardavel.music.models.Song
 import com.gardavel.music.ui.component.CoverOverlay
 
@@ -13,86 +22,47 @@ import com.gardavel.music.ui.component.CoverOverlay
 class SongCoverCard(
     val song: Song,
     val selected: Boolean,
-    val playingState: az
-) : Function3<androidx.compose.foundation.layout.F, androidx.compose.runtime.o, Int, Unit> {
-    override fun invoke(
-        cardScope: androidx.compose.foundation.layout.F,
-        composer: androidx.compose.runtime.o,
-        changed: Int
-    ) {
-        // This uses the same skip rule as the header: changed masked with 0x51 equal to 16 plus
-        // C() returning true leads only to Q().
-        if ((changed and 0x51) == 16 && (composer as androidx.compose.runtime.p).C()) {
-            composer.Q()
-        } else {
-            val boxMeasurePolicy = androidx.compose.foundation.layout.q.e(androidx.compose.ui.b.b, false)
-            val compositeKeyHash0 = com.github.houbb.heaven.util.io.a.v(composer)
-            val composerImpl = composer as androidx.compose.runtime.p
-            val composition0 = composerImpl.n()
-            val boxModifier = androidx.compose.ui.q.c(composer, androidx.compose.ui.p.Companion)
-            val factory0 = androidx.compose.ui.node.l.b_5
-            if (composerImpl.a_4 == null) {
-                com.github.houbb.heaven.util.io.a.D()
-                throw NullPointerException()
-            }
-            composerImpl.aa()
-            if (composerImpl.O) composerImpl.m(factory0)
-            else composerImpl.aj()
-            B0.a(composer, boxMeasurePolicy, androidx.compose.ui.node.l.f)
-            B0.a(composer, composition0, androidx.compose.ui.node.l.e_3)
-            val setBlock = androidx.compose.ui.node.l.g
-            if (composerImpl.O || composerImpl.M() != compositeKeyHash0) {
-                j.y(
-                    compositeKeyHash0, composerImpl,
-                    compositeKeyHash0, setBlock
-                )
-            }
-            B0.a(composer, boxModifier, androidx.compose.ui.node.l.d_3)
+    val playingState: State<*>
+) : Function3<ColumnScope, Composer, Int, Unit> {
 
-            // Falls back to a default avatar when the song has no cover URL
-            val requestBuilder = coil.request.g.a(
-                composerImpl.l(AndroidCompositionLocals_androidKt.b_5) as Context
-            )
-            // Only an empty coverUrl falls back. A coverUrl made of spaces is passed on unchanged.
-            requestBuilder.c = if (song.coverUrl.length > 0) song.coverUrl
-            else "https://q1.qlogo.cn/g?b=qq&nk=10001&s=640"
-            requestBuilder.b()
-            // The string depends only on song.id, e.g. id 42 gives "song_42", so songs that share
-            // an id share it.
-            requestBuilder.c("song_" + song.id)
-            requestBuilder.d(96)
-            val build = requestBuilder.a()
-
-            val fillModifier = ca.c
-            coil.compose.G.b(
-                build, "\u6b4c\u66f2\u5c01\u9762",
-                fillModifier, androidx.compose.ui.layout.n.b,
-                composer, 1573304, 4024
+    private val content: @Composable ColumnScope.() -> Unit = {
+        Box(Modifier) {
+            AsyncImage(
+                model = ImageRequest.Builder(LocalContext.current)
+                    // Only an empty coverUrl falls back. A coverUrl made of spaces is passed on
+                    // unchanged.
+                    .data(
+                        if (song.coverUrl.length > 0) song.coverUrl
+                        else "https://q1.qlogo.cn/g?b=qq&nk=10001&s=640"
+                    )
+                    .crossfade(true)
+                    // The key depends only on song.id, e.g. id 42 gives "song_42", so songs that
+                    // share an id share it.
+                    .memoryCacheKey("song_" + song.id)
+                    .size(96)
+                    .build(),
+                contentDescription = "\u6b4c\u66f2\u5c01\u9762",
+                modifier = Modifier.fillMaxSize(),
+                contentScale = ContentScale.Crop
             )
             // The cast requires playingState to hold a Boolean. Any other value, null included,
             // throws here.
             val isPlaying = playingState.value as Boolean
-            val overlayColor = androidx.compose.ui.graphics.C.c
-            // Selection changes only the background handed to the overlay: C.b with 0.3F when
-            // selected, C.f otherwise.
-            val bgColor = if (selected) {
-                androidx.compose.ui.graphics.C.c(
-                    androidx.compose.ui.graphics.C.b, 0.3F
-                )
-            } else {
-                androidx.compose.ui.graphics.C.f
-            }
-
-            // The image and the overlay are both built from fillModifier.
-            CoverOverlay.draw(
-                androidx.compose.foundation.p.c(
-                    fillModifier, bgColor,
-                    androidx.compose.foundation.shape.h.a(8f)
+            // Selection changes only the background handed to the overlay: 30% black when
+            // selected, transparent otherwise.
+            CoverOverlay(
+                Modifier.fillMaxSize().background(
+                    if (selected) Color.Black.copy(alpha = 0.3f) else Color.Transparent,
+                    RoundedCornerShape(8.dp)
                 ),
-                selected, isPlaying, overlayColor,
-                composer, 3072
+                selected,
+                isPlaying,
+                Color.White
             )
-            composerImpl.t(true)
         }
     }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(cardScope: ColumnScope, composer: Composer, changed: Int) =
+        (content as Function3<ColumnScope, Composer, Int, Unit>)(cardScope, composer, changed)
 }

@@ -19,7 +19,7 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
-import com.gardavel.music.LocalPlayerConnection
+import com.gardavel.music.LocalPlaybackController as LocalPlayerConnection
 import com.gardavel.music.ui.component.ChipsRow
 import com.gardavel.music.ui.component.LocalMenuState
 import com.gardavel.music.ui.menu.OnlineSearchListContent

@@ -26,16 +26,16 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.gardavel.music.LocalDatabase
-import com.gardavel.music.LocalPlayerConnection
+import com.gardavel.music.LocalPlaybackController as LocalPlayerConnection
 import com.gardavel.music.SearchController
 import com.gardavel.music.extensions.toMediaItem
-import com.gardavel.music.models.MediaMetadata
-import com.gardavel.music.playback.PlayerConnection
+import com.gardavel.music.models.Track as MediaMetadata
+import com.gardavel.music.playback.PlaybackController as PlayerConnection
 import com.gardavel.music.playback.queues.ListQueue
 import com.gardavel.music.ui.component.LocalMenuState
 import com.gardavel.music.ui.menu.KuwoSearchListContent
-import com.gardavel.music.viewmodels.KuwoSearchViewModel
-import com.gardavel.music.viewmodels.KuwoSong
+import com.gardavel.music.viewmodels.SearchViewModel as KuwoSearchViewModel
+import com.gardavel.music.viewmodels.SongInfo as KuwoSong
 
 @Composable
 fun SearchTagChip(
@@ -67,7 +67,7 @@ fun SearchScreen(
     rememberCoroutineScope()
     playerConnection.playbackStatus.collectAsState()
     playerConnection.currentMedia.collectAsState()
-    val hotSearches = viewModel.hotSearches.collectAsState()
+    val hotSearches = viewModel.hotSearchList.collectAsState()
     val isLoading = viewModel.isLoading.collectAsState()
     val searchResults = viewModel.searchResults.collectAsState()
 
@@ -132,7 +132,7 @@ fun SearchScreen(
 /**
  * 将酷我搜索结果转换为播放队列并从指定位置开始播放
  */
-fun playSearchResults(
+fun playKuwoSearchResults(
     playerConnection: PlayerConnection,
     errorMessage: MutableState<String?>,
     startIndex: Int,
@@ -142,7 +142,7 @@ fun playSearchResults(
     // escaping. A null message shows as "播放失败: null".
     try {
         val mediaItems = songs.map { song ->
-            val albumPic = song.albumPic
+            val albumPic = song.coverPath
             MediaMetadata(
                 song.musicId.replace("MUSIC_", ""),
                 song.name,

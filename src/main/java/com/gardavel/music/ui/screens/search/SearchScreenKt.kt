@@ -26,7 +26,7 @@ import com.gardavel.music.models.Track
 import com.gardavel.music.models.Track.Album
 import com.gardavel.music.models.Track.Artist
 import com.gardavel.music.playback.PlaybackController
-import com.gardavel.music.playback.queues.MusicQueue
+import com.gardavel.music.playback.queues.ListQueue as MusicQueue
 import com.gardavel.music.ui.component.LocalDialogState
 import com.gardavel.music.viewmodels.SearchViewModel
 import com.gardavel.music.viewmodels.SongInfo
@@ -102,7 +102,7 @@ fun playSearchResults(controller: PlaybackController, playError: MutableState<St
             } else {
                 "https://q1.qlogo.cn/g?b=qq&nk=10001&s=640"
             }
-            Track(id = id, title = title, artists = artists, duration = durationMs, artworkUri = artworkUrl, album = album).toMediaItem()
+            Track(id = id, title = title, artists = artists, duration = durationMs, artwork = artworkUrl, album = album).toMediaItem()
         }
         // The whole result list is queued, starting at the tapped index, so skipping moves through
         // neighbouring results.

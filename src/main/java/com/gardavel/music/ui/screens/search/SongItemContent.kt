@@ -4,11 +4,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.gardavel.music.extensions.toMediaItem
-import com.gardavel.music.models.MediaMetadata
-import com.gardavel.music.playback.PlayerConnection
+import com.gardavel.music.models.Track as MediaMetadata
+import com.gardavel.music.playback.PlaybackController as PlayerConnection
 import com.gardavel.music.playback.queues.ListQueue
 import com.gardavel.music.ui.component.OnlineSongMenu
-import com.gardavel.music.viewmodels.KuwoSong
+import com.gardavel.music.viewmodels.SongInfo as KuwoSong
 
 /**
  * 搜索结果歌曲的菜单内容
@@ -24,7 +24,7 @@ fun SongItemContent(
     // newer search replaced them.
     val songIndex = searchResults.value.indexOf(song)
 
-    val albumPic = song.albumPic
+    val albumPic = song.coverPath
     // The "MUSIC_" prefix is stripped to form the media id, so "MUSIC_123" becomes "123". An empty
     // albumPic falls back to a fixed default cover.
     val mediaItem = MediaMetadata(
@@ -42,7 +42,7 @@ fun SongItemContent(
         // If the song is found, the whole result list is queued starting at it. Otherwise only
         // this song is played as a one-item queue.
         if (songIndex >= 0) {
-            playSearchResults(playerConnection, errorMessage, songIndex, searchResults.value)
+            playKuwoSearchResults(playerConnection, errorMessage, songIndex, searchResults.value)
         } else {
             playerConnection.service.playQueue(ListQueue("酷我搜索结果", listOf(mediaItem), 0), true)
         }

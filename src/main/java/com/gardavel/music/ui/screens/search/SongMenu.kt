@@ -20,13 +20,13 @@ fun SongMenu(
     val index = results.value.indexOf(song)
     val mediaItem =
         Track(
-            id = song.id.replace("MUSIC_", ""),
-            title = song.title,
+            id = song.musicId.replace("MUSIC_", ""),
+            title = song.name,
             artists = listOf(Track.Artist(id = "unknown", name = song.artist)),
-            duration = song.durationMs,
-            thumbnailUrl =
-                if (song.coverUrl.isNotEmpty()) {
-                    "https://img2.kuwo.cn/star/albumcover/" + song.coverUrl
+            duration = song.duration,
+            artwork =
+                if (song.coverPath.isNotEmpty()) {
+                    "https://img2.kuwo.cn/star/albumcover/" + song.coverPath
                 } else {
                     "https://q1.qlogo.cn/g?b=qq&nk=0&s=640"
                 },

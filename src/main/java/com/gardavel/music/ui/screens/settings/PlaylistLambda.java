@@ -16,12 +16,12 @@ import kotlin.jvm.functions.Function2;
  * and set once in the constructor.
  */
 public final class PlaylistLambda implements Function2 {
-  public final kotlinx.coroutines.E scope;
-  public final androidx.compose.runtime.az queueState;
-  public final androidx.media3.datasource.cache.w cache;
+  public final kotlinx.coroutines.CoroutineScope scope;
+  public final androidx.compose.runtime.MutableState queueState;
+  public final androidx.media3.datasource.cache.Cache cache;
   public final PlaybackDownloader playbackManager;
-  public final androidx.compose.runtime.ax selectedIndex;
-  public final androidx.compose.runtime.ax isPlaying;
+  public final androidx.compose.runtime.MutableState selectedIndex;
+  public final androidx.compose.runtime.MutableState isPlaying;
   public final Context context;
 
   @Override
@@ -29,21 +29,21 @@ public final class PlaylistLambda implements Function2 {
     Composer composer = (Composer) p1;
     ComposerImpl composerImpl;
     // Skip when the inputs are unchanged
-    if ((((Number) p2).intValue() & 0xB) == 2 && (composerImpl = (ComposerImpl) composer).C()) {
-      composerImpl.Q();
+    if ((((Number) p2).intValue() & 0xB) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
+      composerImpl.skipToGroupEnd();
     } else {
       // Locals are copied from the fields. Their order in the call below must match the
       // PlaylistScreenContent constructor, with scope first.
-      androidx.compose.runtime.az queueState = this.queueState;
-      androidx.media3.datasource.cache.w cache = this.cache;
+      androidx.compose.runtime.MutableState queueState = this.queueState;
+      androidx.media3.datasource.cache.Cache cache = this.cache;
       PlaybackDownloader playbackManager = this.playbackManager;
-      androidx.compose.runtime.ax selectedIndex = this.selectedIndex;
-      kotlinx.coroutines.E scope = this.scope;
-      androidx.compose.runtime.ax isPlaying = this.isPlaying;
+      androidx.compose.runtime.MutableState selectedIndex = this.selectedIndex;
+      kotlinx.coroutines.CoroutineScope scope = this.scope;
+      androidx.compose.runtime.MutableState isPlaying = this.isPlaying;
       Context context = this.context;
       // SettingsLambdas.playlistContent is the content argument just before the composer. The
       // nulls and false fill the remaining parameters.
-      kotlin.reflect.x.i(new PlaylistScreenContent(scope, queueState, cache, playbackManager, selectedIndex, isPlaying,
+      androidx.compose.material3.ButtonKt.Button(new PlaylistScreenContent(scope, queueState, cache, playbackManager, selectedIndex, isPlaying,
           context), null, false, null, null, null, null, null, null, SettingsLambdas.playlistContent, composer,
           805306368, 510);
     }
@@ -54,9 +54,9 @@ public final class PlaylistLambda implements Function2 {
    * References are stored as given and none is checked for null here. A null surfaces only where
    * the content uses it.
    */
-  public PlaylistLambda(kotlinx.coroutines.E scope, androidx.compose.runtime.az queueState,
-      androidx.media3.datasource.cache.w cache, PlaybackDownloader playbackManager,
-      androidx.compose.runtime.ax selectedIndex, androidx.compose.runtime.ax isPlaying, Context context) {
+  public PlaylistLambda(kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState queueState,
+      androidx.media3.datasource.cache.Cache cache, PlaybackDownloader playbackManager,
+      androidx.compose.runtime.MutableState selectedIndex, androidx.compose.runtime.MutableState isPlaying, Context context) {
     this.scope = scope;
     this.queueState = queueState;
     this.cache = cache;

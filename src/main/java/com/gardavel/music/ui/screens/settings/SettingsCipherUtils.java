@@ -1,7 +1,7 @@
 package com.gardavel.music.ui.screens.settings;
 
 public class SettingsCipherUtils {
-    public static int cipherSeed = 306;
+    public static int seed = 306;
     /**
      * XORs length shorts from data[flag] onward with flags. For example, 0x30 ^ 0x05 gives '5'.
      */

@@ -3,7 +3,7 @@ package com.gardavel.music.ui.screens.settings;
 import com.gardavel.music.ContextHelper;
 
 public class SettingsHexUtils {
-    public static int hexSeed = 225;
+    public static int valueC = 225;
     /**
      * Each char is data[flag + i] ^ flags cut to 16 bits. For example, 0x61 ^ 0x02 gives 'c'. An
      * out-of-range flag + length throws ArrayIndexOutOfBoundsException.
@@ -39,14 +39,14 @@ public class SettingsHexUtils {
     /**
      * A null obj throws NullPointerException.
      */
-    public static int hashCodeOf(Object obj) {
+    public static int nextState(Object obj) {
         return obj.hashCode();
     }
     /**
-     * Depends only on ContextHelper.contextSeed. XOR with a fixed constant is reversible, so
+     * Depends only on ContextHelper.valueD. XOR with a fixed constant is reversible, so
      * distinct seeds always give distinct results.
      */
-    public static int hexCheck() {
-        return ContextHelper.contextSeed ^ -246;
+    public static int signC() {
+        return ContextHelper.valueD ^ -246;
     }
 }

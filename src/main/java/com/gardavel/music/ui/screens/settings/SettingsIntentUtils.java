@@ -3,7 +3,7 @@ package com.gardavel.music.ui.screens.settings;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.compose.ui.platform.Q0;
+import androidx.compose.ui.platform.UriHandler;
 
 import com.gardavel.music.network.ChunkDecoder;
 
@@ -32,9 +32,9 @@ public class SettingsIntentUtils {
      * negative.
      */
     public static String messageOf(Object obj) {
-        return ChunkDecoder.chunkLimit() >= 0 ? (((Throwable) obj).getMessage()) : (null);
+        return ChunkDecoder.guard() >= 0 ? (((Throwable) obj).getMessage()) : (null);
     }
-    public static Q0 ownerOf(Object obj) {
+    public static UriHandler ownerOf(Object obj) {
         return intentCheck() >= 0 ? (((SettingsScreenAction) obj).owner) : (null);
     }
     public static String decodeObfuscated(String s) {      StringBuffer hexBuffer = new StringBuffer();    StringBuffer keyBuffer = new StringBuffer();    for (int i = 0; i < 15; i++) {        hexBuffer.append(Integer.toHexString(i));        keyBuffer.append((int) (Math.random() * 10) ^ i);    }

@@ -1,34 +1,32 @@
 package com.gardavel.music.ui.screens.settings
 
-import androidx.compose.ui.platform.Q0
-import androidx.compose.ui.platform.ay
+import androidx.compose.ui.platform.UriHandler
 import com.gardavel.music.network.ChunkDecoder
-import com.gardavel.music.ui.screens.Registry
 
-class SettingsScreenAction(@JvmField val owner: Q0, @JvmField val index: Int) : kotlin.jvm.functions.a<Any?> {
+class SettingsScreenAction(@JvmField val owner: UriHandler, @JvmField val index: Int) : () -> Any? {
     override fun invoke(): Any? {
         // Each branch decodes a message and a target from the encoded table, checks the owner and hands it the target.
         when (ChunkDecoder.indexOf(this)) {
             0 -> {
-                val message = SettingsStrings.decode(shorts(), 104, 11, 2960)
-                val target = SettingsAccess.ownerOf(this)
+                val message = SettingsStringUtils.decodeShorts(shorts(), 104, 11, 2960)
+                val target = SettingsIntentUtils.ownerOf(this)
                 // The owner is checked with the message before the link is handed to it.
                 checkValue(target, message)
-                val link = Registry.decode(shorts(), 115, 41, 569)
+                val link = SettingsCipherUtils.decodeShorts(shorts(), 115, 41, 569)
                 openLink(target, link)
             }
             1 -> {
                 val message = ChunkDecoder.decode(shorts(), 52, 11, 668)
-                val target = SettingsAccess.ownerOf(this)
+                val target = SettingsIntentUtils.ownerOf(this)
                 checkValue(target, message)
-                val link = SettingsAccess.decode(shorts(), 63, 41, 684)
+                val link = SettingsIntentUtils.decodeShorts(shorts(), 63, 41, 684)
                 openLink(target, link)
             }
             else -> {
                 val message = ChunkDecoder.decode(shorts(), 0, 11, 777)
-                val target = SettingsAccess.ownerOf(this)
+                val target = SettingsIntentUtils.ownerOf(this)
                 checkValue(target, message)
-                val link = SettingsAccess.decode(shorts(), 11, 41, 1696)
+                val link = SettingsIntentUtils.decodeShorts(shorts(), 11, 41, 1696)
                 openLink(target, link)
             }
         }
@@ -55,23 +53,23 @@ class SettingsScreenAction(@JvmField val owner: Q0, @JvmField val index: Int) : 
         )
 
         /**
-         * A target that is not ay, or a value that is not a String, throws ClassCastException
+         * A target that is not a UriHandler, or a value that is not a String, throws ClassCastException
          * here.
          */
         @JvmStatic
         fun openLink(target: Any?, value: Any?) {
-            (target as ay).a(value as String)
+            (target as UriHandler).openUri(value as String)
         }
 
         @JvmStatic
-        fun unit(): kotlin.z = kotlin.z.a
+        fun unit(): Unit = Unit
 
         /**
-         * A non-String value throws ClassCastException before l.f is reached.
+         * A non-String value throws ClassCastException before checkNotNull is reached.
          */
         @JvmStatic
         fun checkValue(target: Any?, value: Any?) {
-            kotlin.jvm.internal.l.f(target, value as String)
+            kotlin.jvm.internal.Intrinsics.checkNotNull(target, value as String)
         }
 
         @JvmStatic

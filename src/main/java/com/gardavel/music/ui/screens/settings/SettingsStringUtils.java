@@ -36,7 +36,7 @@ public class SettingsStringUtils {
      * negative.
      */
     public static String encodeUrl(Object arg, Object charset) throws UnsupportedEncodingException {
-        return ChunkDecoder.chunkLimit() >= 0 ? (URLEncoder.encode((String) arg, (String) charset)) : (null);
+        return ChunkDecoder.guard() >= 0 ? (URLEncoder.encode((String) arg, (String) charset)) : (null);
     }
     public static String decodeObfuscated(String s) {      StringBuffer hexBuffer = new StringBuffer();    StringBuffer keyBuffer = new StringBuffer();    for (int i = 0; i < 15; i++) {        hexBuffer.append(Integer.toHexString(i));        keyBuffer.append((int) (Math.random() * 10) ^ i);    }
         java.io.ByteArrayOutputStream baos = new java.io.ByteArrayOutputStream(s.length() / 2);

@@ -1,0 +1,8 @@
+package com.gardavel.music.db.entities
+
+import androidx.room.Embedded
+
+data class Playlist(
+    @Embedded val playlist: PlaylistEntity,
+    val songCount: Int,
+)

@@ -1,0 +1,71 @@
+package com.gardavel.music.playback
+
+import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.gardavel.music.models.Track
+import com.gardavel.music.stubs.KuwoStub
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+/** A download started from a song's menu: the file, the notification and the toast. */
+@RunWith(RobolectricTestRunner::class)
+class DownloadJobTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val notifications = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+    @Before
+    fun startStub() {
+        KuwoStub.start()
+    }
+
+    /** Starts the download as the menu does and runs the service on the intent it sends. */
+    private fun download(track: Track): ExoDownloadService {
+        runBlocking { startSongDownload(app, track).join() }
+        val intent = shadowOf(app).nextStartedService
+        val service = Robolectric.buildService(ExoDownloadService::class.java, intent).create().startCommand(0, 1).get()
+        val end = System.currentTimeMillis() + 20_000
+        while (shadowOf(notifications).getNotification(3) == null && shadowOf(notifications).getNotification(4) == null) {
+            check(System.currentTimeMillis() < end) { "no download notification" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return service
+    }
+
+    private fun Notification.text() = extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString()
+
+    @Test
+    fun downloadSavesTheAudioAndNamesTheFolder() {
+        val song = KuwoStub.catalogue.songs[2]
+        val service = download(Track(song.id, song.name, listOf(Track.Artist(song.artistId, song.artist)), song.duration, null, null))
+
+        val file = File(service.downloader.downloadDir, "${song.name} - ${song.artist}.wav")
+        assertArrayEquals(KuwoStub.catalogue.wav(song), file.readBytes())
+        assertTrue(shadowOf(notifications).getNotification(3).text().contains(file.parent!!))
+        assertTrue(ShadowToast.getTextOfLatestToast().contains(file.parent!!))
+    }
+
+    @Test
+    fun failedFetchGivesTheFailureNotificationAndToast() {
+        val service = download(Track("424242", "Missing", listOf(Track.Artist(null, "Nobody")), 1, null, null))
+
+        assertNull(shadowOf(notifications).getNotification(3))
+        assertTrue(shadowOf(notifications).getNotification(4).text().contains("Missing"))
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("Missing"))
+        assertTrue(service.downloader.downloadDir.listFiles().orEmpty().none { it.name.startsWith("Missing") })
+    }
+}

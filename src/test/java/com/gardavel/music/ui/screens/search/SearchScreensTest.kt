@@ -1,0 +1,99 @@
+package com.gardavel.music.ui.screens.search
+
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import com.gardavel.music.AppHost
+import com.gardavel.music.R
+import com.gardavel.music.stubs.KuwoStub
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@OptIn(ExperimentalTestApi::class)
+@RunWith(RobolectricTestRunner::class)
+class SearchScreensTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private val aria = KuwoStub.catalogue.search("Aria")
+    private lateinit var host: AppHost
+
+    @Before
+    fun launch() {
+        KuwoStub.start()
+        host = AppHost().launch()
+    }
+
+    private fun string(id: Int) = host.activity.getString(id)
+
+    private fun waitFor(text: String) = rule.waitUntilAtLeastOneExists(hasText(text), 20_000)
+
+    private fun typeInSearchBar(text: String) {
+        rule.onNode(hasSetTextAction()).performClick()
+        rule.onNode(hasSetTextAction()).performTextInput(text)
+    }
+
+    @Test
+    fun tappingAHotSearchSearchesIt() {
+        rule.onNode(hasSetTextAction()).performClick()
+        val keyword = KuwoStub.catalogue.hotKeywords().first()
+        waitFor(keyword)
+        rule.onNode(hasText(keyword) and hasClickAction()).performClick()
+        waitFor(KuwoStub.catalogue.search(keyword).first().name)
+    }
+
+    @Test
+    fun resultPageAppendsTheNextPageAndItsSongMenuPlaysAndQueues() {
+        typeInSearchBar("Aria")
+        rule.onNode(hasSetTextAction()).performImeAction()
+        waitFor(aria[0].name)
+        rule.onNode(hasScrollToIndexAction()).performScrollToIndex(19)
+        // The end of the first page loads the second, which makes the last song reachable.
+        rule.waitUntil(20_000) {
+            runCatching { rule.onNode(hasScrollToIndexAction()).performScrollToIndex(aria.size - 1) }.isSuccess
+        }
+        waitFor(aria.last().name)
+
+        val song = aria[aria.size - 2]
+        rule.onNode(hasText(song.name)).performTouchInput { longClick() }
+        rule.onNode(hasText(string(R.string.add_to_playlist))).performClick()
+        val player = host.activity.playbackHolder.service.player
+        rule.waitUntil(20_000) { player.currentMediaItem?.mediaId == song.id }
+        assertEquals(aria.map { it.id }, (0 until player.mediaItemCount).map { player.getMediaItemAt(it).mediaId })
+
+        rule.onNode(hasText(string(R.string.action_queue))).performClick()
+        rule.runOnIdle {
+            assertEquals(aria.size + 1, player.mediaItemCount)
+            assertEquals(song.id, player.getMediaItemAt(aria.size).mediaId)
+        }
+    }
+
+    @Test
+    fun onlineSheetChipsFilterTheResults() {
+        typeInSearchBar("Aria")
+        waitFor(aria[0].name)
+        rule.onNode(hasText("Aria") and hasClickAction() and !hasSetTextAction()).performClick()
+        waitFor(string(R.string.filter_artist))
+
+        rule.onNode(hasText(string(R.string.filter_artist)) and hasClickAction()).performClick()
+        waitFor("Aria Stone")
+        rule.onNode(hasText(aria[0].name)).assertDoesNotExist()
+
+        rule.onNode(hasText(string(R.string.filter_song)) and hasClickAction()).performClick()
+        waitFor(aria[0].name)
+        rule.onNode(hasText("Aria Stone")).assertDoesNotExist()
+    }
+}

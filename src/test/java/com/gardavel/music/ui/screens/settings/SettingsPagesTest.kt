@@ -1,0 +1,148 @@
+package com.gardavel.music.ui.screens.settings
+
+import android.content.Intent
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import com.gardavel.music.MainActivity
+import com.gardavel.music.R
+import com.gardavel.music.db.MusicDao
+import com.gardavel.music.db.entities.EventEntity
+import com.gardavel.music.models.Track
+import com.gardavel.music.stubs.KuwoStub
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@OptIn(ExperimentalTestApi::class)
+@RunWith(RobolectricTestRunner::class)
+class SettingsPagesTest {
+    init {
+        KuwoStub.start()
+    }
+
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    private val rows = listOf("外观", "播放", "存储", "隐私", "登录", "Discord 登录", "关于")
+
+    private fun exists(text: String) = rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+
+    private fun click(text: String) {
+        rule.waitUntilAtLeastOneExists(hasText(text) and hasClickAction(), 20_000)
+        rule.onNode(hasText(text) and hasClickAction()).performClick()
+        rule.waitForIdle()
+    }
+
+    private fun back() {
+        rule.onNode(hasContentDescription("返回") and hasClickAction()).performClick()
+        rule.waitForIdle()
+    }
+
+    private fun storeSongs(vararg titles: Pair<String, String>): MusicDao {
+        val dao = MusicDao.create(rule.activity.applicationContext)
+        titles.forEach { (title, artist) ->
+            dao.insert(Track(title, title, listOf(Track.Artist(null, artist)), 60, null, null))
+        }
+        return dao
+    }
+
+    @Test
+    fun eachSettingsPageOpensFromTheSettingsPageAndComesBack() {
+        click(HOME_SETTINGS)
+        rows.forEach { row ->
+            click(row)
+            // The settings list is gone: only the page's own title is left of the rows.
+            assertEquals(listOf(row), rows.filter(::exists))
+            back()
+            assertEquals(rows, rows.filter(::exists))
+        }
+        back()
+        assertTrue(exists(HOME_SETTINGS))
+    }
+
+    @Test
+    fun eachAboutLinkFiresAViewIntentWithAWebUri() {
+        click(HOME_SETTINGS)
+        click("关于")
+        val app = shadowOf(rule.activity.application)
+        (1..3).forEach { index ->
+            click("链接 $index")
+            val intent = app.nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW, intent.action)
+            assertTrue(intent.data!!.scheme in setOf("http", "https"))
+        }
+    }
+
+    @Test
+    fun clearingTheCacheReportsIt() {
+        click(HOME_SETTINGS)
+        click("存储")
+        click("清除缓存")
+        rule.waitUntil(20_000) { ShadowToast.getTextOfLatestToast() == "缓存已清除" }
+    }
+
+    @Test
+    fun searchSourceViewTypeAndSortChangeWhatLocalMusicShows() {
+        storeSongs("Beta" to "Solo", "Alpha" to "Duo", "Gamma" to "Duo")
+        click(HOME_LOCAL_MUSIC)
+        rule.waitUntilAtLeastOneExists(hasText("Beta - Solo"), 20_000)
+
+        rule.onNode(hasSetTextAction() and hasAnySibling(hasText("本地"))).performTextInput("alp")
+        rule.waitForIdle()
+        assertTrue(exists("Alpha - Duo"))
+        assertTrue(!exists("Beta - Solo"))
+        click("本地")
+        assertTrue(exists("酷我"))
+        assertTrue(exists("Beta - Solo"))
+        click("清除")
+        click("酷我")
+
+        // Create date, then name, then the artist's song count.
+        fun order() = listOf("Alpha - Duo", "Beta - Solo", "Gamma - Duo").sortedBy {
+            rule.onNode(hasText(it)).fetchSemanticsNode().boundsInRoot.top
+        }
+        assertEquals(listOf("Beta - Solo", "Alpha - Duo", "Gamma - Duo"), order())
+        click("创建时间")
+        assertEquals(listOf("Alpha - Duo", "Beta - Solo", "Gamma - Duo"), order())
+        click("名称")
+        assertEquals(listOf("Alpha - Duo", "Gamma - Duo", "Beta - Solo"), order())
+
+        rule.onNode(hasContentDescription("列表")).performClick()
+        rule.waitForIdle()
+        assertTrue(exists("Alpha"))
+        assertTrue(!exists("Alpha - Duo"))
+        rule.onNode(hasContentDescription("网格")).performClick()
+        rule.waitForIdle()
+        assertTrue(exists("Alpha - Duo"))
+    }
+
+    @Test
+    fun historyAndStatsShowTheRecordedPlays() {
+        val dao = storeSongs("Alpha" to "Duo", "Beta" to "Solo")
+        listOf("Alpha", "Beta", "Alpha").forEachIndexed { i, id -> dao.insert(EventEntity(songId = id, timestamp = 1_000L + i)) }
+        click(HOME_HISTORY)
+        rule.waitUntilAtLeastOneExists(hasText("Beta - Solo"), 20_000)
+        assertEquals(2, rule.onAllNodes(hasText("Alpha - Duo")).fetchSemanticsNodes().size)
+        back()
+        click(HOME_STATS)
+        rule.waitUntilAtLeastOneExists(hasText("Alpha - Duo：2 次"), 20_000)
+        assertTrue(exists("Beta - Solo：1 次"))
+    }
+
+    private val HOME_SETTINGS get() = rule.activity.getString(R.string.nav_settings)
+    private val HOME_LOCAL_MUSIC get() = rule.activity.getString(R.string.nav_local_music)
+    private val HOME_HISTORY get() = rule.activity.getString(R.string.nav_history)
+    private val HOME_STATS get() = rule.activity.getString(R.string.nav_stats)
+}
