@@ -88,26 +88,24 @@ fun AppRoot(activity: MainActivity) {
         ) {
             Scaffold(
                 topBar = {
-                    TopAppBar(
-                        title = {
-                            if (showSearchBar.value == true) {
-                                AppSearchBar(
-                                    navController,
-                                    Modifier.fillMaxWidth().onFocusChanged { searchBarState.active = it.hasFocus },
-                                )
-                            } else {
-                                Text(stringResource(R.string.app_name))
-                            }
-                        },
-                        navigationIcon = {
-                            if (route != null && route != "home") {
-                                IconButton(onClick = { navController.navigateUp() }) {
-                                    StatusTextContent(homeNavItems, notLoading, backStackEntry, 0)
-                                        .invoke(currentComposer, 0)
+                    if (showSearchBar.value == true) {
+                        AppSearchBar(
+                            navController,
+                            Modifier.fillMaxWidth().onFocusChanged { searchBarState.active = it.hasFocus },
+                        )
+                    } else {
+                        TopAppBar(
+                            title = { Text(stringResource(R.string.app_name)) },
+                            navigationIcon = {
+                                if (route != null && route != "home") {
+                                    IconButton(onClick = { navController.navigateUp() }) {
+                                        StatusTextContent(homeNavItems, notLoading, backStackEntry, 0)
+                                            .invoke(currentComposer, 0)
+                                    }
                                 }
-                            }
-                        },
-                    )
+                            },
+                        )
+                    }
                 },
                 contentWindowInsets = WindowInsets(0, 0, 0, 0),
             ) { padding ->

@@ -21,6 +21,7 @@ import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 
 /**
  * The host's part of a launch under Robolectric: starts MainActivity from the launcher intent and,
@@ -30,19 +31,26 @@ import org.robolectric.android.controller.ActivityController
 class AppHost {
     val app: Application = ApplicationProvider.getApplicationContext()
     lateinit var controller: ActivityController<MainActivity>
+    private var service: ServiceController<MusicService>? = null
     val activity: MainActivity get() = controller.get()
 
     fun launch(): AppHost {
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainActivity::class.java)
         controller = Robolectric.buildActivity(MainActivity::class.java, launcher).create()
         val serviceIntent = Intent(app, MusicService::class.java)
-        val service = Robolectric.buildService(MusicService::class.java, serviceIntent).create().get()
+        val service = Robolectric.buildService(MusicService::class.java, serviceIntent).create().also { service = it }.get()
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
             serviceIntent, ComponentName(app, MusicService::class.java), service.onBind(serviceIntent),
         )
         controller.start().postCreate(null).resume().visible()
         idle(500)
         return this
+    }
+
+    /** Ends the service (its media session is registered process-wide). */
+    fun close() {
+        service?.destroy()
+        service = null
     }
 
     /** Runs the main looper (and the clock) for about [millis] ms, letting background work finish. */

@@ -38,6 +38,7 @@ class MainActivityTest {
         host.controller.pause().stop()
         assertTrue(shadowApp.unboundServiceConnections.contains(activity.callback))
         host.controller.destroy()
+        host.close()
     }
 
     /** Launching shows the home page, and the bound service's controller reaches the activity. */
@@ -46,16 +47,17 @@ class MainActivityTest {
         val host = AppHost().launch()
 
         val texts = host.texts()
-        assertTrue(texts.toString(), texts.containsAll(listOf("Rankings", "Categories", "Settings")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("排行榜", "分类", "设置")))
         val controller = host.activity.playbackHolder
         assertNotNull(controller)
         assertSame(MusicService::class.java, controller!!.service.javaClass)
 
-        host.tap("Rankings")
+        host.tap("排行榜")
         host.idle(300)
-        assertTrue(host.texts().none { it == "Categories" })
+        assertTrue(host.texts().none { it == "分类" })
         host.back()
         host.idle(300)
-        assertTrue(host.texts().contains("Categories"))
+        assertTrue(host.texts().toString(), host.texts().contains("分类"))
+        host.close()
     }
 }

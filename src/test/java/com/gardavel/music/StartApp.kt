@@ -38,6 +38,7 @@ class StartApp {
             host.idle(700)
             show(host, dir, index + 1, step)
         }
+        host.close()
     }
 
     private fun show(host: AppHost, dir: File, index: Int, step: String) {

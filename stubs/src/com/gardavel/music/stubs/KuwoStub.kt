@@ -104,7 +104,7 @@ object KuwoStub {
                     secure = true
                     continue
                 }
-                headers["content-length"]?.toInt()?.let { readBytes(input, it) }
+                headers["content-length"]?.toInt()?.let { readBytes(input, it) } // a body is read and not used
                 val url = if (target.startsWith("http")) target.toHttpUrl()
                     else "${if (secure) "https" else "http"}://${headers["host"]}$target".toHttpUrl()
                 requests.getOrPut(url.encodedPath) { AtomicInteger() }.incrementAndGet()

@@ -1,6 +1,7 @@
 package com.gardavel.music.db
 
 import android.content.Context
+import android.os.Looper
 import androidx.room.Room
 import com.gardavel.music.db.entities.AlbumEntity
 import com.gardavel.music.db.entities.EventEntity
@@ -15,15 +16,16 @@ import com.gardavel.music.models.Track
 import kotlinx.coroutines.flow.Flow
 
 /**
- * The app's handle on its database. Writes run on the calling thread, which must not be the main
- * thread; [query] runs a block of them in one transaction.
+ * The app's handle on its database. [query] runs a block of writes in one transaction: on the
+ * calling thread, or on the database's query executor when called from the main thread.
  */
 class MusicDao(private val db: MusicDatabase) {
     @JvmField
     val database: DatabaseDao = db.dao()
 
     fun query(block: MusicDao.() -> Any?) {
-        db.runInTransaction(Runnable { block(this) })
+        val transaction = Runnable { db.runInTransaction(Runnable { block(this) }) }
+        if (Looper.myLooper() == Looper.getMainLooper()) db.queryExecutor.execute(transaction) else transaction.run()
     }
 
     fun song(id: String): Flow<Song?> = database.song(id)

@@ -4,13 +4,21 @@ import android.content.Intent
 import android.os.Binder
 import android.os.IBinder
 import androidx.media3.common.C
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
 import androidx.media3.datasource.cache.SimpleCache
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.session.MediaLibraryService
 import androidx.media3.session.MediaSession
 import com.gardavel.music.db.MusicDao
+import com.gardavel.music.db.entities.EventEntity
 import com.gardavel.music.lyrics.LyricsHelper
 import com.gardavel.music.playback.queues.ListQueue
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 
 /**
  * Holds the player. Its fields are injected by Hilt_MusicService.onCreate before the player is built.
@@ -25,6 +33,7 @@ class MusicService : Hilt_MusicService() {
     lateinit var player: ExoPlayer
     private lateinit var mediaSession: MediaLibrarySession
     private val binder = LocalBinder()
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     override fun onCreate() {
         super.onCreate()
@@ -32,6 +41,13 @@ class MusicService : Hilt_MusicService() {
             .setMediaSourceFactory(KuwoMediaSourceFactory(this, musicDao))
             .build()
         mediaSession = MediaLibrarySession.Builder(this, player, sessionCallback).build()
+        // Each song that starts playing is one event of the play history.
+        player.addListener(object : Player.Listener {
+            override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
+                val songId = mediaItem?.mediaId ?: return
+                scope.launch { musicDao.insert(EventEntity(songId = songId, timestamp = System.currentTimeMillis())) }
+            }
+        })
     }
 
     override fun onGetSession(controllerInfo: MediaSession.ControllerInfo): MediaLibrarySession = mediaSession
@@ -47,6 +63,7 @@ class MusicService : Hilt_MusicService() {
     }
 
     override fun onDestroy() {
+        scope.cancel()
         mediaSession.release()
         player.release()
         super.onDestroy()

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Playing a queue: the service's player holds it at the start index, resolves the id and plays. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,24 +34,30 @@ class MusicServicePlaybackTest {
         val service = controller.get()
         val items = songs.map { Track(it.id, it.name, listOf(Track.Artist(it.artistId, it.artist)), it.duration, null, null).toMediaItem() }
 
-        service.playQueue(ListQueue("results", items, 1))
-        waitUntil { service.player.isPlaying }
+        try {
+            service.playQueue(ListQueue("results", items, 1))
+            waitUntil { service.player.isPlaying }
 
-        assertEquals(3, service.player.mediaItemCount)
-        assertEquals(songs[1].id, service.player.currentMediaItem?.mediaId)
-        assertTrue(KuwoStub.requestCount("/api/v1/www/music/playUrl") > 0)
-        val stored = runBlocking(Dispatchers.IO) { service.musicDao.song(songs[1].id).first() }
-        assertEquals(songs[1].name, stored?.song?.title)
-        assertEquals(listOf(songs[1].artist), stored?.artists?.map { it.name })
-        controller.destroy()
+            assertEquals(3, service.player.mediaItemCount)
+            assertEquals(songs[1].id, service.player.currentMediaItem?.mediaId)
+            assertTrue(KuwoStub.requestCount("/api/v1/www/music/playUrl") > 0)
+            val stored = runBlocking(Dispatchers.IO) { service.musicDao.song(songs[1].id).first() }
+            assertEquals(songs[1].name, stored?.song?.title)
+            assertEquals(listOf(songs[1].artist), stored?.artists?.map { it.name })
+            // The play is in the history.
+            waitUntil { runBlocking(Dispatchers.IO) { service.musicDao.events().first() }.any { it.event.songId == songs[1].id } }
+        } finally {
+            controller.destroy()
+        }
     }
 
     private fun waitUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
+            // The player's own thread waits on the (paused) system clock: let it move.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(2)
         }
     }
 }

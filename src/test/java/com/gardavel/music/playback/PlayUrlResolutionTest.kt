@@ -9,11 +9,13 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ServiceController
 
 /** The resolver the player's data source uses: the URL cache, the lookup and its failure path. */
 @RunWith(RobolectricTestRunner::class)
@@ -21,13 +23,20 @@ class PlayUrlResolutionTest {
     private val playUrlPath = "/api/v1/www/music/playUrl"
     private lateinit var factory: KuwoMediaSourceFactory
     private lateinit var resolver: DelegatingAdapter
+    private lateinit var controller: ServiceController<MusicService>
 
     @Before
     fun setUp() {
         KuwoStub.start()
-        val service = Robolectric.buildService(MusicService::class.java).create().get()
+        controller = Robolectric.buildService(MusicService::class.java).create()
+        val service = controller.get()
         factory = KuwoMediaSourceFactory(service, service.musicDao)
         resolver = DelegatingAdapter(factory, 0)
+    }
+
+    @After
+    fun tearDown() {
+        controller.destroy()
     }
 
     private fun spec(id: String) = DataSpec.Builder().setUri(id).setKey(id).build()

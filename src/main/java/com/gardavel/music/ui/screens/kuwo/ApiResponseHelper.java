@@ -41,13 +41,14 @@ public final class ApiResponseHelper extends SuspendLambda implements Function2<
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public Continuation<Unit> create(Object value, Continuation<?> completion) {
-        return new ApiResponseHelper(requestKey, loadingState, dataState, state, pageState, refreshState, (Continuation) completion);
+        return (Continuation) new ApiResponseHelper(requestKey, loadingState, dataState, state, pageState, refreshState, (Continuation) completion);
     }
 
     @Override
     public Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
-        return ((ApiResponseHelper) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ApiResponseHelper) (Object) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.gardavel.music.ui.screens.search
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
@@ -23,7 +22,7 @@ private fun SearchResultsPage(navController: NavController) {
     // The same view model as SearchScreen's (both belong to this back-stack entry): a song's
     // menu plays these results from that song.
     val viewModel: SearchViewModel = hiltViewModel()
-    val results by viewModel.searchResults.collectAsState()
+    val results = viewModel.searchResults.collectAsState().value
     val dialogState = LocalDialogState.current
     SideEffect { dialogState.results = results }
     SearchScreen(navController)

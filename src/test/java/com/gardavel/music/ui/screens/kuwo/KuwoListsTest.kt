@@ -2,6 +2,7 @@ package com.gardavel.music.ui.screens.kuwo
 
 import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
+import java.time.Duration
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
@@ -20,14 +21,17 @@ import com.gardavel.music.viewmodels.playSelectedSong
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.Shadows.shadowOf
 
 /** Rankings, categories, playlists and playlist import, against the stub's catalogue. */
@@ -41,16 +45,30 @@ class KuwoListsTest {
         KuwoStub.start()
     }
 
-    private fun playerController(): PlaybackController =
-        PlaybackController(Robolectric.buildService(MusicService::class.java).create().get())
+    private var service: ServiceController<MusicService>? = null
 
-    private fun waitUntil(condition: () -> Boolean) {
+    /** Ends the service: its media session is registered process-wide. */
+    @After
+    fun stopService() {
+        service?.destroy()
+    }
+
+    private fun playerController(): PlaybackController =
+        PlaybackController(Robolectric.buildService(MusicService::class.java).create().also { service = it }.get())
+
+    private fun waitUntil(why: () -> Any? = { null }, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
+            check(System.currentTimeMillis() < end) { "timed out ${why()}" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             Thread.sleep(10)
         }
+    }
+
+    /** Runs [block] off the main thread, which this test thread is, and waits for it. */
+    private fun runOffMain(block: suspend () -> Unit) {
+        val job = CoroutineScope(Dispatchers.IO).launch { block() }
+        waitUntil { job.isCompleted }
     }
 
     private fun PlaybackController.queueIds() =
@@ -76,10 +94,10 @@ class KuwoListsTest {
 
         val player = playerController()
         val tapped = songs.value[3]
-        runBlocking(Dispatchers.IO) { playKuwoSong(tapped, songs, mutableStateOf(ranking.name), player) }
-        waitUntil { player.service.player.isPlaying }
+        runOffMain { playKuwoSong(tapped, songs, mutableStateOf(ranking.name), player) }
         assertEquals(ranking.songs.map { it.id }, player.queueIds())
         assertEquals(tapped.rid, player.service.player.currentMediaItem?.mediaId)
+        waitUntil({ player.service.player.run { "$playbackState $playerError ${playerError?.cause}" } }) { player.service.player.isPlaying }
     }
 
     @Test
@@ -130,14 +148,14 @@ class KuwoListsTest {
 
         // Play all: the whole list from its first song.
         viewModel.playSelectedSong(viewModel.currentSongs.value.first())
-        waitUntil { player.service.player.isPlaying }
+        waitUntil({ player.service.player.run { "$playbackState $playerError ${playerError?.cause}" } }) { player.service.player.isPlaying }
         assertEquals(ids, player.queueIds())
         assertEquals(ids[0], player.service.player.currentMediaItem?.mediaId)
 
         // Random play: the whole list again, from some song of it.
         player.service.player.stop()
         viewModel.playRandomSongs()
-        waitUntil { player.service.player.isPlaying }
+        waitUntil({ player.service.player.run { "$playbackState $playerError ${playerError?.cause}" } }) { player.service.player.isPlaying }
         assertEquals(ids, player.queueIds())
         assertTrue(player.service.player.currentMediaItem?.mediaId in ids)
 
@@ -146,9 +164,7 @@ class KuwoListsTest {
             Song(it.rid, it.name, it.pic, it.artist, it.artistid, it.album, it.albumid, it.durationText)
         }
         val tapped = songs[2]
-        runBlocking(Dispatchers.IO) {
-            PlaySongInPlaylist(tapped, dao, mutableStateOf(songs), mutableStateOf(playlist.name), player)()
-        }
+        runOffMain { PlaySongInPlaylist(tapped, dao, mutableStateOf(songs), mutableStateOf(playlist.name), player)() }
         waitUntil { player.service.player.currentMediaItem?.mediaId == tapped.id }
         assertEquals(ids, player.queueIds())
         val track = player.service.player.currentMediaItem?.localConfiguration?.tag as Track

@@ -16,6 +16,7 @@ import com.gardavel.music.AppHost
 import com.gardavel.music.R
 import com.gardavel.music.stubs.KuwoStub
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -35,6 +36,12 @@ class SearchScreensTest {
     fun launch() {
         KuwoStub.start()
         host = AppHost().launch()
+    }
+
+    @After
+    fun releaseService() {
+        // Media3 keeps session ids in a static registry that outlives each test's application.
+        host.activity.playbackHolder?.service?.onDestroy()
     }
 
     private fun string(id: Int) = host.activity.getString(id)

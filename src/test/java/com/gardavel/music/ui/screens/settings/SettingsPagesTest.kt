@@ -7,10 +7,10 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import com.gardavel.music.MainActivity
+import com.gardavel.music.AppHost
 import com.gardavel.music.R
 import com.gardavel.music.db.MusicDao
 import com.gardavel.music.db.entities.EventEntity
@@ -18,12 +18,15 @@ import com.gardavel.music.models.Track
 import com.gardavel.music.stubs.KuwoStub
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import kotlin.concurrent.thread
 
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -33,7 +36,17 @@ class SettingsPagesTest {
     }
 
     @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
+    val rule = createEmptyComposeRule()
+
+    private val host = AppHost()
+
+    @Before
+    fun launch() {
+        host.launch()
+    }
+
+    @After
+    fun close() = host.close()
 
     private val rows = listOf("外观", "播放", "存储", "隐私", "登录", "Discord 登录", "关于")
 
@@ -51,10 +64,12 @@ class SettingsPagesTest {
     }
 
     private fun storeSongs(vararg titles: Pair<String, String>): MusicDao {
-        val dao = MusicDao.create(rule.activity.applicationContext)
-        titles.forEach { (title, artist) ->
-            dao.insert(Track(title, title, listOf(Track.Artist(null, artist)), 60, null, null))
-        }
+        val dao = host.activity.musicDao
+        thread {
+            titles.forEach { (title, artist) ->
+                dao.insert(Track(title, title, listOf(Track.Artist(null, artist)), 60, null, null))
+            }
+        }.join()
         return dao
     }
 
@@ -76,7 +91,7 @@ class SettingsPagesTest {
     fun eachAboutLinkFiresAViewIntentWithAWebUri() {
         click(HOME_SETTINGS)
         click("关于")
-        val app = shadowOf(rule.activity.application)
+        val app = shadowOf(host.app)
         (1..3).forEach { index ->
             click("链接 $index")
             val intent = app.nextStartedActivity
@@ -99,7 +114,7 @@ class SettingsPagesTest {
         click(HOME_LOCAL_MUSIC)
         rule.waitUntilAtLeastOneExists(hasText("Beta - Solo"), 20_000)
 
-        rule.onNode(hasSetTextAction() and hasAnySibling(hasText("本地"))).performTextInput("alp")
+        rule.onNode(hasSetTextAction() and hasAnySibling(hasText("本地")) and !hasText(host.app.getString(R.string.search))).performTextInput("alp")
         rule.waitForIdle()
         assertTrue(exists("Alpha - Duo"))
         assertTrue(!exists("Beta - Solo"))
@@ -131,7 +146,9 @@ class SettingsPagesTest {
     @Test
     fun historyAndStatsShowTheRecordedPlays() {
         val dao = storeSongs("Alpha" to "Duo", "Beta" to "Solo")
-        listOf("Alpha", "Beta", "Alpha").forEachIndexed { i, id -> dao.insert(EventEntity(songId = id, timestamp = 1_000L + i)) }
+        thread {
+            listOf("Alpha", "Beta", "Alpha").forEachIndexed { i, id -> dao.insert(EventEntity(songId = id, timestamp = 1_000L + i)) }
+        }.join()
         click(HOME_HISTORY)
         rule.waitUntilAtLeastOneExists(hasText("Beta - Solo"), 20_000)
         assertEquals(2, rule.onAllNodes(hasText("Alpha - Duo")).fetchSemanticsNodes().size)
@@ -141,8 +158,8 @@ class SettingsPagesTest {
         assertTrue(exists("Beta - Solo：1 次"))
     }
 
-    private val HOME_SETTINGS get() = rule.activity.getString(R.string.nav_settings)
-    private val HOME_LOCAL_MUSIC get() = rule.activity.getString(R.string.nav_local_music)
-    private val HOME_HISTORY get() = rule.activity.getString(R.string.nav_history)
-    private val HOME_STATS get() = rule.activity.getString(R.string.nav_stats)
+    private val HOME_SETTINGS get() = host.app.getString(R.string.nav_settings)
+    private val HOME_LOCAL_MUSIC get() = host.app.getString(R.string.nav_local_music)
+    private val HOME_HISTORY get() = host.app.getString(R.string.nav_history)
+    private val HOME_STATS get() = host.app.getString(R.string.nav_stats)
 }
