@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import com.gardavel.music.playback.MusicService
 import java.io.File
 import java.time.Duration
@@ -35,6 +36,8 @@ class AppHost {
     val activity: MainActivity get() = controller.get()
 
     fun launch(): AppHost {
+        // A phone starts in touch mode: no view takes the focus until the user touches it.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainActivity::class.java)
         controller = Robolectric.buildActivity(MainActivity::class.java, launcher).create()
         val serviceIntent = Intent(app, MusicService::class.java)

@@ -57,7 +57,7 @@ class MainActivityTest {
         assertTrue(host.texts().none { it == "分类" })
         host.back()
         host.idle(300)
-        assertTrue(host.texts().toString(), host.texts().contains("分类"))
+        assertTrue(host.texts().contains("分类"))
         host.close()
     }
 }

@@ -2,7 +2,7 @@
  * A replacement for the Kuwo web API and its media hosts, for the tests and the start command:
  * the small catalogue that KuwoStub serves (songs, playlists, categories, rankings) and the
  * answers it computes from each request, in the JSON shapes that the app's own models read,
- * plus a generated WAV tone per song and a generated solid PNG per cover.
+ * plus a generated WAV tone per song (served as .wav and as .mp3) and a generated solid PNG per cover.
  */
 package com.gardavel.music.stubs
 
@@ -20,10 +20,13 @@ import kotlinx.serialization.json.JsonPrimitive
 import okhttp3.HttpUrl
 
 object KuwoCatalogue {
-    /** [duration] is in seconds, the length of the song's generated tone; [cover] is an album-cover path. */
+    /**
+     * [duration] is in seconds, the length of the song's generated tone; [cover] is an album-cover path;
+     * an [mggOnly] song's play URL names an encrypted .mgg file at every quality.
+     */
     data class Song(
         val id: String, val name: String, val artist: String, val artistId: String,
-        val album: String, val albumId: String, val duration: Int, val cover: String
+        val album: String, val albumId: String, val duration: Int, val cover: String, val mggOnly: Boolean = false
     )
 
     data class Playlist(val id: String, val name: String, val tagIds: List<String>, val songs: List<Song>)
@@ -43,7 +46,7 @@ object KuwoCatalogue {
             Song(
                 id = "${(a + 1) * 1000 + k + 1}", name = "${words[(k + a * 3) % words.size]} No.${k + 1}",
                 artist = artist, artistId = "${a + 1}", album = albums[album], albumId = "${500 + album}",
-                duration = 1 + k % 2, cover = "120/${500 + album}.png"
+                duration = 1 + k % 2, cover = "120/${500 + album}.png", mggOnly = k == count - 1
             )
         }
     }
@@ -83,7 +86,7 @@ object KuwoCatalogue {
         fun int(name: String, default: Int) = q(name)?.toIntOrNull() ?: default
         return when {
             path.endsWith(".png") || path.endsWith(".jpg") || path.endsWith(".jpeg") -> Reply(200, "image/png", png(path))
-            path.startsWith("/audio/") -> songs.find { "/audio/${it.id}.wav" == path }
+            path.startsWith("/audio/") -> songs.find { path == "/audio/${it.id}.wav" || path == "/audio/${it.id}.mp3" }
                 ?.let { Reply(200, "audio/wav", wav(it)) } ?: Reply(404, "text/plain", ByteArray(0))
             path.endsWith("/searchMusicBykeyWord") -> {
                 // The /api/ form counts pages from 1 and answers "list"/"total"; the other counts
@@ -108,8 +111,11 @@ object KuwoCatalogue {
                 json(mapOf("code" to 200, "data" to mapOf("total" to list.size,
                     "list" to page(list, int("pn", 0), rn).map(::listItem))))
             }
-            path.endsWith("/music/playUrl") -> songs.find { it.id == q("mid") }
-                ?.let { json(mapOf("code" to 200, "msg" to "", "data" to mapOf("url" to "https://${url.host}/audio/${it.id}.wav"))) }
+            // A lossless request, and any request for an .mgg-only song, gets the encrypted .mgg file.
+            path.endsWith("/music/playUrl") -> songs.find { it.id == q("mid") }?.let {
+                val type = if (it.mggOnly || q("br") == "2000kflac") "mgg" else "wav"
+                json(mapOf("code" to 200, "msg" to "", "data" to mapOf("url" to "https://${url.host}/audio/${it.id}.$type")))
+            }
                 ?: json(mapOf("code" to 404, "msg" to "no song ${q("mid")}"))
             path.endsWith("/playlist/import") -> {
                 // The playlist is the first number in the shared URL that names one of the catalogue.
