@@ -1,3 +1,5 @@
+// The settings pages. The two sign-in pages ("login", "settings/discord/login") are plain stand-ins:
+// sign-in is a service this app does not rebuild.
 package com.gardavel.music.ui.screens.settings
 
 import android.text.format.Formatter
