@@ -13,10 +13,7 @@ import com.gardavel.music.ui.component.MenuState
 import com.gardavel.music.ui.screens.search.HotSearchContent
 import com.gardavel.music.ui.screens.search.SearchInputBar
 import com.gardavel.music.ui.screens.search.SearchItemContent
-import com.gardavel.music.ui.screens.search.SearchResultItem
-import com.gardavel.music.ui.screens.search.SongDownloadMenu
-import com.gardavel.music.ui.screens.search.SongItemContent
-import com.gardavel.music.ui.screens.search.playKuwoSearchResults
+import com.gardavel.music.ui.screens.search.SearchSongRow
 import com.gardavel.music.viewmodels.SearchViewModel
 import com.gardavel.music.viewmodels.SongInfo
 
@@ -59,16 +56,7 @@ class KuwoSearchListContent(
             songs.isEmpty() -> item(key = "empty", content = SearchItemContent.emptyResultMessage)
         }
         itemsIndexed(songs) { index, song ->
-            SearchResultItem(
-                song = song,
-                onClick = { playKuwoSearchResults(playerConnection, errorMessage, index, searchResults.value) },
-                onLongClick = {
-                    menuState.show {
-                        SongItemContent(song, searchResults, playerConnection, errorMessage)
-                        SongDownloadMenu(song)
-                    }
-                },
-            )
+            SearchSongRow(song, index, searchResults, playerConnection, errorMessage, menuState)
         }
         if (songs.isNotEmpty() && isLoading.value) {
             item(key = "more", content = SearchItemContent.loadingIndicator)

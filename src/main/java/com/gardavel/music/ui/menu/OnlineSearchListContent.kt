@@ -21,10 +21,7 @@ import androidx.navigation.NavController
 import com.gardavel.music.playback.PlaybackController
 import com.gardavel.music.ui.component.MenuState
 import com.gardavel.music.ui.screens.search.SearchItemContent
-import com.gardavel.music.ui.screens.search.SearchResultItem
-import com.gardavel.music.ui.screens.search.SongDownloadMenu
-import com.gardavel.music.ui.screens.search.SongItemContent
-import com.gardavel.music.ui.screens.search.playKuwoSearchResults
+import com.gardavel.music.ui.screens.search.SearchSongRow
 import com.gardavel.music.viewmodels.OnlineSearchResult
 import com.gardavel.music.viewmodels.OnlineSearchViewModel
 
@@ -58,15 +55,8 @@ class OnlineSearchListContent(
         }
         val songs = mutableStateOf(result.songs)
         itemsIndexed(result.songs, key = { index, song -> "song$index${song.musicId}" }) { index, song ->
-            SearchResultItem(
-                song = song,
-                onClick = { playKuwoSearchResults(playerConnection, errorMessage, index, result.songs) },
-                onLongClick = {
-                    menuState.show {
-                        SongItemContent(song, songs, playerConnection, errorMessage)
-                        SongDownloadMenu(song)
-                    }
-                },
+            SearchSongRow(
+                song, index, songs, playerConnection, errorMessage, menuState,
                 isActive = (currentMedia.value as? MediaItem)?.mediaId == song.musicId.replace("MUSIC_", ""),
             )
         }

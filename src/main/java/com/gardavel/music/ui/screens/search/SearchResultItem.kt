@@ -12,6 +12,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -22,9 +24,11 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.gardavel.music.R
 import com.gardavel.music.models.Track
+import com.gardavel.music.playback.PlaybackController
 import com.gardavel.music.playback.startSongDownload
 import com.gardavel.music.ui.component.GridMenu
 import com.gardavel.music.ui.component.GridMenuItem
+import com.gardavel.music.ui.component.MenuState
 import com.gardavel.music.viewmodels.SongInfo
 
 /** One song of a search result: cover, title, artist and album, duration. */
@@ -71,6 +75,33 @@ fun SearchResultItem(
             style = MaterialTheme.typography.bodySmall,
         )
     }
+}
+
+/**
+ * A search song's row: a tap plays [songs] from it, a long-press opens its menu (play or queue,
+ * and download).
+ */
+@Composable
+fun SearchSongRow(
+    song: SongInfo,
+    index: Int,
+    songs: State<List<SongInfo>>,
+    playerConnection: PlaybackController,
+    errorMessage: MutableState<String?>,
+    menuState: MenuState,
+    isActive: Boolean = false,
+) {
+    SearchResultItem(
+        song = song,
+        onClick = { playKuwoSearchResults(playerConnection, errorMessage, index, songs.value) },
+        onLongClick = {
+            menuState.show {
+                SongItemContent(song, songs, playerConnection, errorMessage)
+                SongDownloadMenu(song)
+            }
+        },
+        isActive = isActive,
+    )
 }
 
 /** The download entry of a search song's menu. */
