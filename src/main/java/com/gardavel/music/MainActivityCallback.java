@@ -23,12 +23,21 @@ public final class MainActivityCallback implements ServiceConnection {
     @Override
     public void onServiceConnected(ComponentName name, IBinder binder) {
         if (binder instanceof MusicService.LocalBinder) {
-            activity.playbackControllerState.setValue(new PlaybackController(((MusicService.LocalBinder) binder).getService()));
+            replaceController(new PlaybackController(((MusicService.LocalBinder) binder).getService()));
         }
     }
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
-        activity.playbackControllerState.setValue(null);
+        replaceController(null);
+    }
+
+    /** Each bind brings a new controller; the one it replaces stops listening to the player. */
+    private void replaceController(PlaybackController next) {
+        Object previous = activity.playbackControllerState.getValue();
+        if (previous instanceof PlaybackController) {
+            ((PlaybackController) previous).release();
+        }
+        activity.playbackControllerState.setValue(next);
     }
 }

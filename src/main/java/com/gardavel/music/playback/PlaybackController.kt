@@ -41,6 +41,9 @@ class PlaybackController(val service: MusicService) : Player.Listener {
         mediaState.value = player.currentMediaItem
     }
 
+    /** Stops following the player, once a newer controller has taken over. */
+    fun release() = player.removeListener(this)
+
     fun playQueue(queue: ListQueue) = service.playQueue(queue)
 
     fun playQueue(queue: ListQueue, startIndex: Int, items: List<MediaItem>) =
