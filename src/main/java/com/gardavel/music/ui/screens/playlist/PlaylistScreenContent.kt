@@ -26,7 +26,8 @@ class PlaylistScreenContent(
     override fun invoke() {
         if (clearing.value) return
         clearing.value = true
-        scope.launch {
+        // The page's state and the toast are touched on the main thread, whatever the scope's dispatcher.
+        scope.launch(Dispatchers.Main) {
             val downloaded = withContext(Dispatchers.IO) {
                 cache.keys.toList().forEach(cache::removeResource)
                 downloadedBytes(downloader)
