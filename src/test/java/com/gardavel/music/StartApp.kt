@@ -1,18 +1,23 @@
 package com.gardavel.music
 
+import android.app.Notification
+import android.app.NotificationManager
 import com.gardavel.music.stubs.KuwoStub
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The start command (README), not a test: kept out of the normal run by surefire's excludes and
  * run by name with -Dtest=StartApp. Starts the Kuwo replacement, launches the app, then performs the
- * steps of -Dsteps (";"-separated: "tap:TEXT", "type:TEXT", "enter", "back", "wait:SECONDS"). After
- * the launch and after each step it prints the texts on screen and writes a screenshot PNG to
- * -Dscreens.dir (default target/screens).
+ * steps of -Dsteps (";"-separated: "tap:TEXT", "hold:TEXT", "type:TEXT", "enter", "scroll", "back",
+ * "wait:SECONDS"). After the launch and after each step it prints the texts on screen (every window's),
+ * what else a user would see (a new toast, each notification posted, an activity the app starts), and
+ * writes a screenshot PNG to -Dscreens.dir (default target/screens).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,6 +34,8 @@ class StartApp {
             val argument = step.substringAfter(':', "")
             when (step.substringBefore(':')) {
                 "tap" -> host.tap(argument)
+                "hold" -> host.hold(argument)
+                "scroll" -> host.scroll()
                 "type" -> host.type(argument)
                 "enter" -> host.enter()
                 "back" -> host.back()
@@ -46,5 +53,21 @@ class StartApp {
         host.screenshot(file)
         println("== step $index: $step (screenshot ${file.path})")
         host.texts().forEach { println("  $it") }
+        if (ShadowToast.shownToastCount() > toasts) println("  [toast] ${ShadowToast.getTextOfLatestToast()}")
+        toasts = ShadowToast.shownToastCount()
+        val manager = host.app.getSystemService(NotificationManager::class.java)
+        shadowOf(manager).activeNotifications.forEach {
+            val extras = it.notification.extras
+            val shown = "${extras.getCharSequence(Notification.EXTRA_TITLE)}: " +
+                "${extras.getCharSequence(Notification.EXTRA_BIG_TEXT) ?: extras.getCharSequence(Notification.EXTRA_TEXT)}"
+            if (notifications.put(it.id, shown) != shown) println("  [notification] $shown")
+        }
+        // An activity the app starts: its action and the URI's scheme only.
+        generateSequence { shadowOf(host.app).nextStartedActivity }.forEach {
+            println("  [activity] ${it.action} ${it.data?.scheme.orEmpty()}")
+        }
     }
+
+    private var toasts = 0
+    private val notifications = mutableMapOf<Int, String>()
 }

@@ -57,12 +57,17 @@ object KuwoCatalogue {
         TagGroup("Scene", listOf(Tag("21", "Travel"), Tag("22", "Night")))
     )
 
-    /** Playlist i holds the songs at the indexes i, i + 4, i + 8 and so on. */
+    /**
+     * Playlist i of the first four holds the songs at the indexes i, i + 4, i + 8 and so on; then come
+     * "Night Mix 1" to "Night Mix 40" (tag Night, more than one page of it), Night Mix n holding the
+     * songs at the indexes n, n + 8, n + 16 and so on.
+     */
     @JvmField
     val playlists: List<Playlist> = listOf(
         "Calm Mornings" to listOf("11"), "Bright Roads" to listOf("12", "21"),
         "Night Drive" to listOf("22", "21"), "Quiet Rooms" to listOf("11", "22")
-    ).mapIndexed { i, (name, tags) -> Playlist("${9000 + i + 1}", name, tags, songs.filterIndexed { k, _ -> k % 4 == i }) }
+    ).mapIndexed { i, (name, tags) -> Playlist("${9000 + i + 1}", name, tags, songs.filterIndexed { k, _ -> k % 4 == i }) } +
+        (1..40).map { n -> Playlist("${9004 + n}", "Night Mix $n", listOf("22"), songs.filterIndexed { k, _ -> k % 8 == n % 8 }) }
 
     @JvmField
     val rankings = listOf(

@@ -7,6 +7,7 @@ import com.gardavel.music.models.CategoryItem
 import com.gardavel.music.models.CategoryPlaylist
 import com.gardavel.music.network.CategoryApiService
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
@@ -39,7 +40,10 @@ class CategoriesViewModel : ViewModel() {
     private fun loadCategories() {
         categoriesJob?.cancel()
         categoriesJob = viewModelScope.launch {
-            CategoryApiService.getCategories()
+            val result = CategoryApiService.getCategories()
+            // A load that a newer one replaced reports nothing (its result holds the cancellation).
+            ensureActive()
+            result
                 .onSuccess { categoryState.categories.value = it.data }
                 .onFailure { categoryState.error.value = "加载失败: ${it.message}" }
         }
@@ -60,7 +64,9 @@ class CategoriesViewModel : ViewModel() {
         categoryState.error.value = null
         if (page <= 1) categoryState.playlists.value = emptyList()
         playlistsJob = viewModelScope.launch {
-            CategoryApiService.getCategoryPlaylists(categoryId, page, PAGE_SIZE)
+            val result = CategoryApiService.getCategoryPlaylists(categoryId, page, PAGE_SIZE)
+            ensureActive()
+            result
                 .onSuccess {
                     val items = it.data.child
                     categoryState.playlists.value = if (page <= 1) items else categoryState.playlists.value + items

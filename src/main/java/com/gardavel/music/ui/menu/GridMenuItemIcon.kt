@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
@@ -25,12 +26,11 @@ class GridMenuItemIcon(
         )
     }
 
-    @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: BoxScope, composer: Composer, changed: Number) {
         // Any variant other than 0, negative values included, takes the second branch.
         when (variant) {
-            0 -> (content as Function3<BoxScope, Composer, Int, Unit>)(scope, composer, changed.toInt())
-            else -> (content as Function3<BoxScope, Composer, Int, Unit>)(scope, composer, changed.toInt())
+            0 -> (content as ComposableLambda)(scope, composer, changed.toInt())
+            else -> (content as ComposableLambda)(scope, composer, changed.toInt())
         }
     }
 }

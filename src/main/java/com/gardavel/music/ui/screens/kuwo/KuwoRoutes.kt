@@ -291,6 +291,10 @@ private fun CategoryPlaylistsScreen(navController: NavController, viewModel: Cat
                         TextButton(onClick = CategoriesLoadAction(viewModel, 2)::invoke) { Text("重试") }
                     }
                 }
+            } else if (playlists.isEmpty() && isLoading.value) {
+                // Not keyed "loading": the grid keeps its place by the key of its first visible item, and a
+                // first page arriving under a keyed loader would scroll to the loader, past the page.
+                item(span = span) { Loading() }
             } else if (hasMore || isLoading.value) {
                 item(key = "loading", span = span) { Loading() }
             }

@@ -12,6 +12,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -50,11 +51,11 @@ class PlayAllHeader(val tint: Long, val kind: Int) :
      * kind only picks a branch. 0 takes the first branch, and every other value, negative
      * included, takes the second, which emits the same row.
      */
-    @Suppress("UNCHECKED_CAST")
+    // The lambda is a ComposableLambda, whose first function arity is 2, so a cast to Function3 fails.
     override fun invoke(cardScope: ColumnScope, composer: Composer, changed: Int) {
         when (kind) {
-            0 -> (content as Function3<ColumnScope, Composer, Int, Unit>)(cardScope, composer, changed)
-            else -> (content as Function3<ColumnScope, Composer, Int, Unit>)(cardScope, composer, changed)
+            0 -> (content as ComposableLambda)(cardScope, composer, changed)
+            else -> (content as ComposableLambda)(cardScope, composer, changed)
         }
     }
 }

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -62,7 +63,7 @@ class SongCoverCard(
         }
     }
 
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(cardScope: ColumnScope, composer: Composer, changed: Int) =
-        (content as Function3<ColumnScope, Composer, Int, Unit>)(cardScope, composer, changed)
+    override fun invoke(cardScope: ColumnScope, composer: Composer, changed: Int) {
+        (content as ComposableLambda)(cardScope, composer, changed)
+    }
 }

@@ -4,20 +4,18 @@ import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import java.time.Duration
 import androidx.compose.runtime.mutableStateOf
-import androidx.lifecycle.SavedStateHandle
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.media3.common.Player
 import androidx.test.core.app.ApplicationProvider
+import com.gardavel.music.AppHost
 import com.gardavel.music.db.MusicDao
-import com.gardavel.music.models.Song
-import com.gardavel.music.models.Track
 import com.gardavel.music.network.KuwoPlaylistService
 import com.gardavel.music.playback.MusicService
 import com.gardavel.music.playback.PlaybackController
 import com.gardavel.music.stubs.KuwoStub
 import com.gardavel.music.ui.screens.PlaylistImportJob
 import com.gardavel.music.viewmodels.CategoriesViewModel
-import com.gardavel.music.viewmodels.PlaybackViewModel
-import com.gardavel.music.viewmodels.playRandomSongs
-import com.gardavel.music.viewmodels.playSelectedSong
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -100,76 +98,89 @@ class KuwoListsTest {
         waitUntil({ player.service.player.run { "$playbackState $playerError ${playerError?.cause}" } }) { player.service.player.isPlaying }
     }
 
+    private var host: AppHost? = null
+
+    @After
+    fun closeHost() {
+        host?.close()
+    }
+
+    /** Launches the app and opens 分类 and then [tag], as a user does, until it shows [shown]. */
+    private fun openCategory(tag: String, shown: String): AppHost =
+        AppHost().launch().also { host = it }.apply {
+            tap("分类")
+            tap(tag)
+            waitFor(shown) { shown in texts() }
+        }
+
     @Test
-    fun categoryPlaylistsLoadAppendTheNextPageAndRefresh() {
+    fun categoryGridAppendsTheNextPageAtItsEndAndRefreshReloadsTheFirst() {
+        val night = catalogue.playlists.filter { "22" in it.tagIds }
+        val host = openCategory("Night", night[0].name)
+        // Where the grid holds each of the tag's playlists (by its key, the playlist id); -1 when it doesn't.
+        fun indexes() = host.nodes().last { it.config.getOrNull(SemanticsProperties.IndexForKey) != null }
+            .config[SemanticsProperties.IndexForKey].let { indexOf -> night.map { indexOf(it.id) } }
+        fun loading() = host.nodes().any { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) != null }
+        val firstPage = List(night.size) { if (it < CategoriesViewModel.PAGE_SIZE) it else -1 }
+        assertEquals(firstPage, indexes())
+
+        // The end of the grid loads the next page, appended after the first, nothing repeated.
+        host.scroll()
+        host.waitFor("the second page") { indexes().last() != -1 }
+        assertEquals(night.indices.toList(), indexes())
+        host.scroll()
+        assertTrue(night.last().name in host.texts())
+        assertTrue(!loading())
+
+        // The refresh icon (the page's first unnamed control) reloads page 1.
+        host.tap("control 1")
+        host.waitFor("the first page again") { indexes() == firstPage }
+    }
+
+    @Test
+    fun aCategoryLoadReplacedByANewerOneReportsNothing() {
         val viewModel = CategoriesViewModel()
         val state = viewModel.categoryState
-        waitUntil { state.categories.value.isNotEmpty() }
-        assertEquals(catalogue.tagGroups.map { g -> g.tags.map { it.name } }, state.categories.value.map { g -> g.data.map { it.name } })
-
-        val tag = state.categories.value[1].data[0]
-        val expected = catalogue.playlists.filter { tag.id in it.tagIds }.map { it.name }
-        state.selectedCategory.value = tag
-        viewModel.loadCategory(1, tag.id)
+        viewModel.loadCategory(1, "22")
+        viewModel.loadCategory(1, "22")
         waitUntil { !state.isLoading.value }
-        assertEquals(expected, state.playlists.value.map { it.name })
-        // A short page is the last one: loading more asks for nothing.
-        val requests = KuwoStub.requestCount("/api/pc/classify/playlist/getTagPlayList")
-        clickLoadAction(viewModel, 3)
-        assertEquals(requests, KuwoStub.requestCount("/api/pc/classify/playlist/getTagPlayList"))
-
-        // A later page is appended to the list, not put in its place.
-        viewModel.loadCategory(2, tag.id)
-        waitUntil { !state.isLoading.value }
-        assertEquals(2, viewModel.currentPage.value)
-        assertEquals(expected, state.playlists.value.map { it.name })
-
-        // Refresh (the top bar's action) reloads the first page of the selected category.
-        clickLoadAction(viewModel, 0)
-        waitUntil { !state.isLoading.value && viewModel.currentPage.value == 1 }
-        assertEquals(expected, state.playlists.value.map { it.name })
-        assertEquals(requests + 2, KuwoStub.requestCount("/api/pc/classify/playlist/getTagPlayList"))
-    }
-
-    private fun clickLoadAction(viewModel: CategoriesViewModel, index: Int) {
-        com.gardavel.music.ui.screens.categories.CategoriesLoadAction(viewModel, index).invoke()
+        assertEquals(null, state.error.value)
+        assertEquals(CategoriesViewModel.PAGE_SIZE, state.playlists.value.size)
     }
 
     @Test
-    fun playlistPlaysATappedSongAllSongsAndAtRandom() {
+    fun playlistPagePlaysATappedSongAllSongsAndAtRandom() {
         val playlist = catalogue.playlists[0]
-        val dao = MusicDao.create(context)
-        val viewModel = PlaybackViewModel(context, dao, SavedStateHandle(mapOf("id" to playlist.id, "name" to playlist.name)))
-        val player = playerController()
-        viewModel.playbackController = player
-        waitUntil { viewModel.currentSongs.value.isNotEmpty() }
         val ids = playlist.songs.map { it.id }
-        assertEquals(ids, viewModel.currentSongs.value.map { it.rid })
-
-        // Play all: the whole list from its first song.
-        viewModel.playSelectedSong(viewModel.currentSongs.value.first())
-        waitUntil({ player.service.player.run { "$playbackState $playerError ${playerError?.cause}" } }) { player.service.player.isPlaying }
-        assertEquals(ids, player.queueIds())
-        assertEquals(ids[0], player.service.player.currentMediaItem?.mediaId)
-
-        // Random play: the whole list again, from some song of it.
-        player.service.player.stop()
-        viewModel.playRandomSongs()
-        waitUntil({ player.service.player.run { "$playbackState $playerError ${playerError?.cause}" } }) { player.service.player.isPlaying }
-        assertEquals(ids, player.queueIds())
-        assertTrue(player.service.player.currentMediaItem?.mediaId in ids)
-
-        // A tapped row of the playlist page plays the list from that song, with its artist and album.
-        val songs = viewModel.currentSongs.value.map {
-            Song(it.rid, it.name, it.pic, it.artist, it.artistid, it.album, it.albumid, it.durationText)
+        val host = openCategory("Calm", playlist.name)
+        host.tap(playlist.name)
+        host.waitFor(playlist.songs[0].name) { playlist.songs[0].name in host.texts() }
+        val player = host.activity.playbackHolder.service.player
+        fun queue() = (0 until player.mediaItemCount).map { player.getMediaItemAt(it).mediaId }
+        // The songs that start playing, in order (the catalogue's songs last a second or two).
+        val played = mutableListOf<String?>()
+        player.addListener(object : Player.Listener {
+            override fun onIsPlayingChanged(isPlaying: Boolean) {
+                if (isPlaying) played += player.currentMediaItem?.mediaId
+            }
+        })
+        fun firstPlayedAfter(tap: String): String? {
+            played.clear()
+            host.tap(tap)
+            host.waitFor("a song playing after $tap") { played.isNotEmpty() }
+            assertEquals(ids, queue())
+            return played.first()
         }
-        val tapped = songs[2]
-        runOffMain { PlaySongInPlaylist(tapped, dao, mutableStateOf(songs), mutableStateOf(playlist.name), player)() }
-        waitUntil { player.service.player.currentMediaItem?.mediaId == tapped.id }
-        assertEquals(ids, player.queueIds())
-        val track = player.service.player.currentMediaItem?.localConfiguration?.tag as Track
-        assertEquals(listOf(Track.Artist(tapped.artistId, tapped.artist)), track.artists)
-        assertEquals(Track.Album(tapped.albumId, tapped.album), track.album)
+
+        val tapped = playlist.songs[2]
+        assertEquals(tapped.id, firstPlayedAfter(tapped.name))
+        assertEquals(ids[0], firstPlayedAfter("播放全部"))
+        assertTrue(firstPlayedAfter("播放") in ids)
+
+        // The played songs are stored: the play history lists the tapped one.
+        repeat(3) { host.back(); host.idle(300) }
+        host.tap("播放历史")
+        host.waitFor("the history") { host.texts().any { it.startsWith(tapped.name) } }
     }
 
     private fun storedPlaylists(): List<Pair<String, Int>> =

@@ -1,5 +1,6 @@
 package com.gardavel.music.ui.screens.search
 
+import android.os.Looper
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToIndexAction
@@ -22,6 +23,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -78,7 +80,7 @@ class SearchScreensTest {
         rule.onNode(hasText(song.name)).performTouchInput { longClick() }
         rule.onNode(hasText(string(R.string.add_to_playlist))).performClick()
         val player = host.activity.playbackHolder.service.player
-        rule.waitUntil(20_000) { player.currentMediaItem?.mediaId == song.id }
+        rule.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); player.currentMediaItem?.mediaId == song.id }
         assertEquals(aria.map { it.id }, (0 until player.mediaItemCount).map { player.getMediaItemAt(it).mediaId })
 
         rule.onNode(hasText(string(R.string.action_queue))).performClick()

@@ -1,6 +1,7 @@
 package com.gardavel.music.ui.screens.settings
 
 import android.content.Intent
+import android.os.Looper
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
@@ -105,7 +106,8 @@ class SettingsPagesTest {
         click(HOME_SETTINGS)
         click("存储")
         click("清除缓存")
-        rule.waitUntil(20_000) { ShadowToast.getTextOfLatestToast() == "缓存已清除" }
+        // The page reports on the main thread once the cache is emptied off it: run the main looper while waiting.
+        rule.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); ShadowToast.getTextOfLatestToast() == "缓存已清除" }
     }
 
     @Test
