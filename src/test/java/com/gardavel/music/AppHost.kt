@@ -106,28 +106,30 @@ class AppHost {
         else -> emptyList()
     }
 
-    private fun tree(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { tree(it) }
+    /** The node and those under it, but for the items a lazy list keeps off screen for reuse (deactivated). */
+    private fun tree(node: SemanticsNode): List<SemanticsNode> =
+        if (node.layoutInfo.isDeactivated) emptyList() else listOf(node) + node.children.flatMap { tree(it) }
 
-    /** A node on screen, the index of its window (0 is the bottom one) and what it shows. */
-    private class Shown(val window: Int, val node: SemanticsNode, val labels: List<String>)
+    /** A node on screen, the index of its window (0 is the bottom one), what it shows and a field's typed text. */
+    private class Shown(val window: Int, val node: SemanticsNode, val labels: List<String>, val typed: String?)
 
     private fun SemanticsNode.labels(): List<String> =
-        (config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-            listOfNotNull(config.getOrNull(SemanticsProperties.EditableText)?.text) +
-            config.getOrNull(SemanticsProperties.ContentDescription).orEmpty())
+        (config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + config.getOrNull(SemanticsProperties.ContentDescription).orEmpty())
             .filter { it.isNotBlank() }.distinct()
 
     /**
      * Every node of every window's screen, bottom window first, each in tree order, with what it
-     * shows: its texts and content descriptions; a clickable node that has neither is named
+     * shows: its texts and content descriptions; a clickable node that shows nothing is named
      * "control N", numbered in this order.
      */
     private fun shown(): List<Shown> {
         var unnamed = 0
         return windows().flatMapIndexed { window, view ->
             composeRoots(view).flatMap { tree(it.semanticsOwner.rootSemanticsNode) }.map { node ->
+                val typed = node.config.getOrNull(SemanticsProperties.EditableText)?.text?.ifBlank { null }
                 val clickable = node.config.getOrNull(SemanticsActions.OnClick) != null
-                Shown(window, node, node.labels().ifEmpty { if (clickable) listOf("control ${++unnamed}") else emptyList() })
+                val labels = node.labels().ifEmpty { if (clickable && typed == null) listOf("control ${++unnamed}") else emptyList() }
+                Shown(window, node, labels, typed)
             }
         }
     }
@@ -135,18 +137,22 @@ class AppHost {
     fun nodes(): List<SemanticsNode> = shown().map { it.node }
 
     /** The texts on screen, top to bottom as the trees hold them, window by window. */
-    fun texts(): List<String> = shown().flatMap { it.labels }
+    fun texts(): List<String> = shown().flatMap { it.labels + listOfNotNull(it.typed) }
 
     /**
      * The node to act on that shows [text] (or holds a node that does), in the topmost window that has one:
-     * one whose text equals [text] first, then one whose text contains it. Waits up to 10 s for it to show.
+     * one whose text equals [text] first, then one whose text contains it, then a field whose typed text
+     * equals or contains it. Waits up to 10 s for it to show.
      */
     private fun find(text: String, action: SemanticsPropertyKey<*>): SemanticsNode {
         val end = System.currentTimeMillis() + 10_000
+        val matches = listOf<(Shown) -> Boolean>(
+            { text in it.labels }, { it.labels.any { label -> label.contains(text) } },
+            { it.typed == text }, { it.typed?.contains(text) == true },
+        )
         while (true) {
             val candidates = shown().filter { it.node.config.getOrNull(action) != null }.sortedByDescending { it.window }
-            (candidates.firstOrNull { text in it.labels } ?: candidates.firstOrNull { it.labels.any { label -> label.contains(text) } })
-                ?.let { return it.node }
+            matches.firstNotNullOfOrNull { match -> candidates.firstOrNull(match) }?.let { return it.node }
             check(System.currentTimeMillis() < end) { "nothing to ${action.name} shows \"$text\"" }
             idle(50)
         }
