@@ -10,6 +10,7 @@ import androidx.media3.common.Player
 import androidx.test.core.app.ApplicationProvider
 import com.gardavel.music.AppHost
 import com.gardavel.music.db.MusicDao
+import com.gardavel.music.models.Track
 import com.gardavel.music.network.KuwoPlaylistService
 import com.gardavel.music.playback.MusicService
 import com.gardavel.music.playback.PlaybackController
@@ -155,8 +156,8 @@ class KuwoListsTest {
         val host = openCategory("Calm", playlist.name)
         host.tap(playlist.name)
         host.waitFor(playlist.songs[0].name) { playlist.songs[0].name in host.texts() }
-        val player = host.activity.playbackHolder.service.player
-        fun queue() = (0 until player.mediaItemCount).map { player.getMediaItemAt(it).mediaId }
+        val controller = host.activity.playbackHolder
+        val player = controller.service.player
         // The songs that start playing, in order (the catalogue's songs last a second or two).
         val played = mutableListOf<String?>()
         player.addListener(object : Player.Listener {
@@ -168,12 +169,16 @@ class KuwoListsTest {
             played.clear()
             host.tap(tap)
             host.waitFor("a song playing after $tap") { played.isNotEmpty() }
-            assertEquals(ids, queue())
+            assertEquals(ids, controller.queueIds())
             return played.first()
         }
 
         val tapped = playlist.songs[2]
         assertEquals(tapped.id, firstPlayedAfter(tapped.name))
+        // The tapped row's track carries its artist and album, each in its own place.
+        val track = player.getMediaItemAt(2).localConfiguration?.tag as Track
+        assertEquals(listOf(Track.Artist(tapped.artistId, tapped.artist)), track.artists)
+        assertEquals(Track.Album(tapped.albumId, tapped.album), track.album)
         assertEquals(ids[0], firstPlayedAfter("播放全部"))
         assertTrue(firstPlayedAfter("播放") in ids)
 
