@@ -1,14 +1,21 @@
 package com.gardavel.music
 
 import android.content.ComponentName
+import android.content.Intent
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import androidx.datastore.preferences.core.edit
+import com.gardavel.music.constants.AppKeys
 import com.gardavel.music.playback.MusicService
 import com.gardavel.music.stubs.KuwoStub
+import com.gardavel.music.utils.PreferenceUtils
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +46,43 @@ class MainActivityTest {
         assertTrue(shadowApp.unboundServiceConnections.contains(activity.callback))
         host.controller.destroy()
         host.close()
+    }
+
+    /** Job 1's end: finishing the app while a song plays stops MusicService only once 设置 → 播放's switch is on. */
+    @Test
+    fun closingTheAppWhilePlayingStopsTheServiceOnlyWithTheSwitchOn() {
+        assertNull(closeWhilePlaying(switchOn = false))
+        assertEquals(ComponentName(AppHost().app, MusicService::class.java), closeWhilePlaying(switchOn = true)?.component)
+    }
+
+    /** Launches, turns the switch on if asked, plays a search result, finishes; returns the service the app stopped. */
+    private fun closeWhilePlaying(switchOn: Boolean): Intent? {
+        val host = AppHost().launch()
+        try {
+            if (switchOn) {
+                host.tap(host.app.getString(R.string.nav_settings))
+                host.waitFor("the settings page") { "外观" in host.texts() }
+                host.tap("播放")
+                host.tap("关闭应用时停止播放")
+                host.waitFor("the switch to be stored") { PreferenceUtils.readPreference(PreferenceUtils.dataStore(host.app), AppKeys.keyC, false) }
+                host.back()
+                host.back()
+            }
+            host.tap(host.app.getString(R.string.search))
+            host.type("Aria")
+            host.tap(KuwoStub.catalogue.search("Aria").first().name)
+            host.waitFor("a song to play") { host.activity.playbackHolder.service.player.isPlaying }
+            host.activity.finish()
+            host.controller.pause().stop().destroy()
+            return shadowOf(host.app).nextStoppedService
+        } finally {
+            host.close()
+        }
+    }
+
+    @After
+    fun clearSettings() {
+        runBlocking { PreferenceUtils.dataStore(AppHost().app).edit { it.clear() } }
     }
 
     /** Launching shows the home page, and the bound service's controller reaches the activity. */

@@ -17,10 +17,12 @@ import java.net.ServerSocket
 import java.net.Socket
 import java.security.KeyStore
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.atomic.AtomicInteger
 import javax.net.ssl.SSLSocket
 import javax.net.ssl.SSLSocketFactory
 import kotlin.concurrent.thread
+import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.tls.HandshakeCertificates
 import okhttp3.tls.HeldCertificate
@@ -30,6 +32,7 @@ object KuwoStub {
     @JvmField val catalogue = KuwoCatalogue
 
     private val requests = ConcurrentHashMap<String, AtomicInteger>()
+    private val asked = ConcurrentLinkedQueue<HttpUrl>()
     private val hostSockets = ConcurrentHashMap<String, SSLSocketFactory>()
     private val ca by lazy {
         System.getProperty(CA_PROPERTY)?.let { HeldCertificate.decode(it) }
@@ -81,6 +84,10 @@ object KuwoStub {
     @JvmStatic
     fun requestCount(path: String): Int = requests[path]?.get() ?: 0
 
+    /** The URLs the stub has answered for [path], oldest first (a play URL's quality is its "br"). */
+    @JvmStatic
+    fun requests(path: String): List<HttpUrl> = asked.filter { it.encodedPath == path }
+
     private fun serve(client: Socket) {
         var socket = client
         var input: InputStream = BufferedInputStream(client.getInputStream())
@@ -108,6 +115,7 @@ object KuwoStub {
                 val url = if (target.startsWith("http")) target.toHttpUrl()
                     else "${if (secure) "https" else "http"}://${headers["host"]}$target".toHttpUrl()
                 requests.getOrPut(url.encodedPath) { AtomicInteger() }.incrementAndGet()
+                asked += url
                 write(output, method, KuwoCatalogue.answer(url), headers["range"])
                 if (headers["connection"].equals("close", ignoreCase = true)) return
             }

@@ -4,6 +4,7 @@ import android.net.Uri
 import androidx.media3.common.MediaItem
 import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.datasource.ResolvingDataSource
+import androidx.media3.datasource.cache.CacheDataSource
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.exoplayer.source.MediaSourceFactory
@@ -25,10 +26,12 @@ internal class KuwoMediaSourceFactory(
 ) : MediaSourceFactory {
     /**
      * Each data spec is rewritten when it is opened: DelegatingAdapter treats its key as the
-     * media id and resolves it by blocking the loading thread on the IO dispatcher.
+     * media id and resolves it by blocking the loading thread on the IO dispatcher. What is played
+     * is kept in the service's player cache under that key.
      */
     private val mediaSourceFactory = DefaultMediaSourceFactory(
-        ResolvingDataSource.Factory(DefaultDataSource.Factory(service), DelegatingAdapter(this, 0))
+        CacheDataSource.Factory().setCache(service.playerCache)
+            .setUpstreamDataSourceFactory(ResolvingDataSource.Factory(DefaultDataSource.Factory(service), DelegatingAdapter(this, 0)))
     )
 
     // 缓存已获取的播放链接及其过期时间

@@ -7,6 +7,8 @@ import android.content.Context
 import android.os.Looper
 import androidx.media3.exoplayer.offline.DownloadService
 import androidx.test.core.app.ApplicationProvider
+import com.gardavel.music.AppHost
+import com.gardavel.music.R
 import com.gardavel.music.models.Track
 import com.gardavel.music.stubs.KuwoStub
 import kotlinx.coroutines.runBlocking
@@ -45,7 +47,7 @@ class DownloadJobTest {
         DownloadService.clearDownloadManagerHelpers()
     }
 
-    /** Starts the download as the menu does and runs the service on the intent it sends. */
+    /** Starts the download as the menu does and runs the service on the intent it sends (for a song the API doesn't know). */
     private fun download(track: Track): ExoDownloadService {
         runBlocking { startSongDownload(app, track).join() }
         val intent = shadowOf(app).nextStartedService
@@ -61,15 +63,26 @@ class DownloadJobTest {
 
     private fun Notification.text() = extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString()
 
+    /** Job 11 as a user runs it: a search result's menu, 下载, and the service the app starts. */
     @Test
-    fun downloadSavesTheAudioAndNamesTheFolder() {
-        val song = KuwoStub.catalogue.songs[2]
-        val service = download(Track(song.id, song.name, listOf(Track.Artist(song.artistId, song.artist)), song.duration, null, null))
+    fun downloadFromAResultsMenuSavesTheAudioAndNamesTheFolder() {
+        val song = KuwoStub.catalogue.search("River").first()
+        val host = AppHost().launch()
+        try {
+            host.tap(app.getString(R.string.search))
+            host.type("River")
+            host.enter()
+            host.hold(song.name)
+            host.tap(app.getString(R.string.download))
+            host.waitFor("the download notification") { shadowOf(notifications).getNotification(3) != null }
 
-        val file = File(service.downloader.downloadDir, "${song.name} - ${song.artist}.wav")
-        assertArrayEquals(KuwoStub.catalogue.wav(song), file.readBytes())
-        assertTrue(shadowOf(notifications).getNotification(3).text().contains(file.parent!!))
-        assertTrue(ShadowToast.getTextOfLatestToast().contains(file.parent!!))
+            val file = File(host.activity.playbackDownloader.downloadDir, "${song.name} - ${song.artist}.wav")
+            assertArrayEquals(KuwoStub.catalogue.wav(song), file.readBytes())
+            assertTrue(shadowOf(notifications).getNotification(3).text().contains(file.parent!!))
+            assertTrue(ShadowToast.getTextOfLatestToast().contains(file.parent!!))
+        } finally {
+            host.close()
+        }
     }
 
     @Test

@@ -1,10 +1,8 @@
 package com.gardavel.music.playback
 
-import androidx.datastore.preferences.core.edit
 import androidx.media3.datasource.DataSpec
 import com.gardavel.music.network.KuwoMusicService
 import com.gardavel.music.stubs.KuwoStub
-import com.gardavel.music.utils.PreferenceUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -83,22 +81,11 @@ class PlayUrlResolutionTest {
     }
 
     @Test
-    fun losslessMggAsksAgainAtStandardAndAnMggOnlySongGetsTheMp3Rewrite() {
-        val store = PreferenceUtils.dataStore(controller.get())
-        runBlocking { store.edit { it[KuwoMusicService.audioQualityKey] = KuwoMusicService.AudioQuality.LOSSLESS.name } }
-        val plain = KuwoStub.catalogue.songs.first { !it.mggOnly }
+    fun anMggOnlySongAsksAgainAtStandardThenGetsTheMp3Rewrite() {
         val mggOnly = KuwoStub.catalogue.songs.first { it.mggOnly }
         val start = KuwoStub.requestCount(playUrlPath)
-        try {
-            val standard = resolver.resolveDataSpec(spec(plain.id)).uri.toString()
-            assertTrue(standard, standard.endsWith("/audio/${plain.id}.wav"))
-            assertEquals(start + 2, KuwoStub.requestCount(playUrlPath))
-
-            val rewritten = resolver.resolveDataSpec(spec(mggOnly.id)).uri.toString()
-            assertTrue(rewritten, rewritten.endsWith("/audio/${mggOnly.id}.mp3"))
-            assertEquals(start + 4, KuwoStub.requestCount(playUrlPath))
-        } finally {
-            runBlocking { store.edit { it.remove(KuwoMusicService.audioQualityKey) } }
-        }
+        val rewritten = resolver.resolveDataSpec(spec(mggOnly.id)).uri.toString()
+        assertTrue(rewritten, rewritten.endsWith("/audio/${mggOnly.id}.mp3"))
+        assertEquals(start + 2, KuwoStub.requestCount(playUrlPath))
     }
 }

@@ -11,8 +11,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * The storage page's clear-cache click (the Button of PlaylistLambda): empties the player's cache,
- * then refreshes the sizes the page shows. A click while one runs does nothing.
+ * The storage page's clear-cache click (the Button of PlaylistLambda): empties the player's cache and
+ * deletes the songs saved in the downloader's folder, then refreshes the sizes the page shows. A click while one runs does nothing.
  */
 class PlaylistScreenContent(
     private val scope: CoroutineScope,
@@ -30,6 +30,7 @@ class PlaylistScreenContent(
         scope.launch(Dispatchers.Main) {
             val downloaded = withContext(Dispatchers.IO) {
                 cache.keys.toList().forEach(cache::removeResource)
+                downloader.downloadDir.walk().filter { it.isFile }.forEach { it.delete() }
                 downloadedBytes(downloader)
             }
             cacheSize.value = cache.cacheSpace

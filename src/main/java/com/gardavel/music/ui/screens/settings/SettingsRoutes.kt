@@ -11,11 +11,16 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.selection.selectable
+import androidx.compose.foundation.selection.toggleable
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -27,6 +32,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
@@ -34,14 +41,19 @@ import com.gardavel.music.LocalPlaybackController
 import com.gardavel.music.MainActivity
 import com.gardavel.music.NavigationActionLambda
 import com.gardavel.music.R
+import com.gardavel.music.constants.AppKeys
+import com.gardavel.music.network.KuwoMusicService
 import com.gardavel.music.ui.screens.artist.ArtistIconContent
 import com.gardavel.music.ui.screens.playlist.downloadedBytes
+import com.gardavel.music.utils.PreferenceUtils
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.launch
 
 /** The settings pages and the other pages NavigationActionLambda opens. */
 fun NavGraphBuilder.settingsRoutes(navController: NavController) {
     composable("settings") { SettingsScreen(navController) }
     composable("settings/appearance") { SettingsPage(navController, "外观") }
-    composable("settings/player") { SettingsPage(navController, "播放") }
+    composable("settings/player") { PlayerSettingsScreen(navController) }
     composable("settings/storage") { StorageScreen(navController) }
     composable("settings/privacy") { SettingsPage(navController, "隐私") }
     composable("settings/about") { AboutScreen(navController) }
@@ -96,6 +108,38 @@ private fun SettingsScreen(navController: NavController) {
                 icon()
                 Text(title, style = MaterialTheme.typography.titleMedium)
             }
+        }
+    }
+}
+
+/** The audio quality that play URLs and downloads ask for, and whether closing the app stops playback (MainActivity.onDestroy). */
+@Composable
+private fun PlayerSettingsScreen(navController: NavController) {
+    val store = PreferenceUtils.dataStore(LocalContext.current)
+    val preferences = store.data.collectAsState(initial = null).value
+    val scope = rememberCoroutineScope()
+    // Not cancelled when the page closes right after a tap, so the choice is always stored.
+    fun <T> save(key: Preferences.Key<T>, value: T) {
+        scope.launch(NonCancellable) { store.edit { it[key] = value } }
+    }
+    SettingsPage(navController, "播放") {
+        val chosen = preferences?.get(KuwoMusicService.audioQualityKey) ?: KuwoMusicService.AudioQuality.STANDARD.name
+        KuwoMusicService.AudioQuality.entries.forEach { quality ->
+            Row(
+                Modifier.fillMaxWidth().selectable(quality.name == chosen) { save(KuwoMusicService.audioQualityKey, quality.name) }.padding(16.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                RadioButton(selected = quality.name == chosen, onClick = null)
+                Text(quality.displayName, modifier = Modifier.padding(start = 16.dp))
+            }
+        }
+        val stopOnClose = preferences?.get(AppKeys.keyC) ?: false
+        Row(
+            Modifier.fillMaxWidth().toggleable(stopOnClose) { save(AppKeys.keyC, it) }.padding(16.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Text("关闭应用时停止播放", modifier = Modifier.weight(1f))
+            Switch(checked = stopOnClose, onCheckedChange = null)
         }
     }
 }

@@ -13,6 +13,7 @@ import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
+import androidx.media3.common.Player
 import com.gardavel.music.AppHost
 import com.gardavel.music.R
 import com.gardavel.music.stubs.KuwoStub
@@ -24,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -62,6 +64,36 @@ class SearchScreensTest {
         waitFor(keyword)
         rule.onNode(hasText(keyword) and hasClickAction()).performClick()
         waitFor(KuwoStub.catalogue.search(keyword).first().name)
+    }
+
+    /** Job 4: a tap on the result page's third song plays the results from it; the play is stored and shows in the history and the stats. */
+    @Test
+    fun tappingTheThirdResultPlaysTheResultsFromItAndTheHistoryAndStatsShowThePlay() {
+        typeInSearchBar("Aria")
+        rule.onNode(hasSetTextAction()).performImeAction()
+        val song = aria[2]
+        waitFor(song.name)
+        val player = host.activity.playbackHolder.service.player
+        val played = mutableListOf<String?>()
+        player.addListener(object : Player.Listener {
+            override fun onIsPlayingChanged(isPlaying: Boolean) {
+                if (isPlaying) played += player.currentMediaItem?.mediaId
+            }
+        })
+        rule.onNode(hasText(song.name)).performClick()
+        // The player's thread waits on the paused clock: move it while waiting.
+        rule.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); played.isNotEmpty() }
+        assertEquals(song.id, played.first())
+        assertEquals(aria.take(20).map { it.id }, (0 until player.mediaItemCount).map { player.getMediaItemAt(it).mediaId })
+
+        val row = "${song.name} - ${song.artist}"
+        // Back from the result page and the search page to the home page.
+        repeat(2) { host.back(); rule.waitForIdle() }
+        rule.onNode(hasText(string(R.string.nav_history))).performClick()
+        waitFor(row)
+        host.back()
+        rule.onNode(hasText(string(R.string.nav_stats))).performClick()
+        waitFor("$row：1 次")
     }
 
     @Test

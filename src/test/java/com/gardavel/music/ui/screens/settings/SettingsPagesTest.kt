@@ -11,13 +11,15 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.media3.common.Player
 import com.gardavel.music.AppHost
 import com.gardavel.music.R
 import com.gardavel.music.db.MusicDao
-import com.gardavel.music.db.entities.EventEntity
 import com.gardavel.music.models.Track
+import com.gardavel.music.stubs.KuwoCatalogue
 import com.gardavel.music.stubs.KuwoStub
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -27,6 +29,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.time.Duration
 import kotlin.concurrent.thread
 
 @OptIn(ExperimentalTestApi::class)
@@ -101,13 +105,42 @@ class SettingsPagesTest {
         }
     }
 
+    private val player get() = host.activity.playbackHolder.service.player
+
+    /** Taps the first result of a search in the search bar's list, and returns it once it is the first song to play. */
+    private fun playASearchResult(query: String): KuwoCatalogue.Song {
+        val song = KuwoStub.catalogue.search(query).first()
+        val played = mutableListOf<String?>()
+        player.addListener(object : Player.Listener {
+            override fun onIsPlayingChanged(isPlaying: Boolean) {
+                if (isPlaying) played += player.currentMediaItem?.mediaId
+            }
+        })
+        rule.onNode(hasSetTextAction()).performClick()
+        rule.onNode(hasSetTextAction()).performTextInput(query)
+        click(song.name)
+        // The player's thread waits on the paused clock: move it while waiting.
+        rule.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); played.isNotEmpty() }
+        assertEquals(song.id, played.first())
+        return song
+    }
+
     @Test
-    fun clearingTheCacheReportsIt() {
+    fun clearingTheCacheRemovesThePlayedAndTheSavedSongs() {
+        val song = playASearchResult("Echo")
+        val cache = host.activity.playbackHolder.service.playerCache
+        rule.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); song.id in cache.keys }
+        val saved = File(host.activity.playbackDownloader.downloadDir.apply { mkdirs() }, "Saved - Song.wav").apply { writeBytes(ByteArray(4096)) }
+        repeat(2) { host.back(); rule.waitForIdle() }
         click(HOME_SETTINGS)
         click("存储")
         click("清除缓存")
         // The page reports on the main thread once the cache is emptied off it: run the main looper while waiting.
         rule.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); ShadowToast.getTextOfLatestToast() == "缓存已清除" }
+        // The queue plays on after the tapped song, so only that song's entry is sure to stay gone.
+        assertFalse(song.id in cache.keys)
+        assertFalse(saved.exists())
+        assertTrue(exists("音乐文件夹：0 B"))
     }
 
     @Test
@@ -143,21 +176,6 @@ class SettingsPagesTest {
         rule.onNode(hasContentDescription("网格")).performClick()
         rule.waitForIdle()
         assertTrue(exists("Alpha - Duo"))
-    }
-
-    @Test
-    fun historyAndStatsShowTheRecordedPlays() {
-        val dao = storeSongs("Alpha" to "Duo", "Beta" to "Solo")
-        thread {
-            listOf("Alpha", "Beta", "Alpha").forEachIndexed { i, id -> dao.insert(EventEntity(songId = id, timestamp = 1_000L + i)) }
-        }.join()
-        click(HOME_HISTORY)
-        rule.waitUntilAtLeastOneExists(hasText("Beta - Solo"), 20_000)
-        assertEquals(2, rule.onAllNodes(hasText("Alpha - Duo")).fetchSemanticsNodes().size)
-        back()
-        click(HOME_STATS)
-        rule.waitUntilAtLeastOneExists(hasText("Alpha - Duo：2 次"), 20_000)
-        assertTrue(exists("Beta - Solo：1 次"))
     }
 
     private val HOME_SETTINGS get() = host.app.getString(R.string.nav_settings)
