@@ -12,7 +12,8 @@ import kotlinx.coroutines.withContext
 
 /**
  * The storage page's clear-cache click (the Button of PlaylistLambda): empties the player's cache and
- * deletes the songs saved in the downloader's folder, then refreshes the sizes the page shows. A click while one runs does nothing.
+ * deletes the songs saved in the downloader's folder, then refreshes the sizes the page shows. A click
+ * while one runs does nothing.
  */
 class PlaylistScreenContent(
     private val scope: CoroutineScope,
