@@ -23,6 +23,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.media3.common.Player
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import com.gardavel.music.playback.MusicService
@@ -156,6 +157,18 @@ class AppHost {
             check(System.currentTimeMillis() < end) { "nothing to ${action.name} shows \"$text\"" }
             idle(50)
         }
+    }
+
+    /** The ids of the songs that start playing from now on, in order (the catalogue's songs last a second or two). */
+    fun songsStartingToPlay(): MutableList<String?> {
+        val player = activity.playbackHolder.service.player
+        val played = mutableListOf<String?>()
+        player.addListener(object : Player.Listener {
+            override fun onIsPlayingChanged(isPlaying: Boolean) {
+                if (isPlaying) played += player.currentMediaItem?.mediaId
+            }
+        })
+        return played
     }
 
     /** Runs the app until [condition] holds, for up to 20 s. */

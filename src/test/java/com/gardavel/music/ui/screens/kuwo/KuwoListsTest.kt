@@ -6,7 +6,6 @@ import java.time.Duration
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.media3.common.Player
 import androidx.test.core.app.ApplicationProvider
 import com.gardavel.music.AppHost
 import com.gardavel.music.db.MusicDao
@@ -158,13 +157,7 @@ class KuwoListsTest {
         host.waitFor(playlist.songs[0].name) { playlist.songs[0].name in host.texts() }
         val controller = host.activity.playbackHolder
         val player = controller.service.player
-        // The songs that start playing, in order (the catalogue's songs last a second or two).
-        val played = mutableListOf<String?>()
-        player.addListener(object : Player.Listener {
-            override fun onIsPlayingChanged(isPlaying: Boolean) {
-                if (isPlaying) played += player.currentMediaItem?.mediaId
-            }
-        })
+        val played = host.songsStartingToPlay()
         fun firstPlayedAfter(tap: String): String? {
             played.clear()
             host.tap(tap)

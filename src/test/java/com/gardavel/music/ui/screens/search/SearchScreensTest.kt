@@ -13,7 +13,6 @@ import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
-import androidx.media3.common.Player
 import com.gardavel.music.AppHost
 import com.gardavel.music.R
 import com.gardavel.music.stubs.KuwoStub
@@ -74,12 +73,7 @@ class SearchScreensTest {
         val song = aria[2]
         waitFor(song.name)
         val player = host.activity.playbackHolder.service.player
-        val played = mutableListOf<String?>()
-        player.addListener(object : Player.Listener {
-            override fun onIsPlayingChanged(isPlaying: Boolean) {
-                if (isPlaying) played += player.currentMediaItem?.mediaId
-            }
-        })
+        val played = host.songsStartingToPlay()
         rule.onNode(hasText(song.name)).performClick()
         // The player's thread waits on the paused clock: move it while waiting.
         rule.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); played.isNotEmpty() }

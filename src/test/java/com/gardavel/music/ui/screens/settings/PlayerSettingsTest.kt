@@ -3,7 +3,6 @@ package com.gardavel.music.ui.screens.settings
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.datastore.preferences.core.edit
-import androidx.media3.common.Player
 import com.gardavel.music.AppHost
 import com.gardavel.music.R
 import com.gardavel.music.stubs.KuwoStub
@@ -57,13 +56,7 @@ class PlayerSettingsTest {
         repeat(2) { host.back(); host.idle(300) }
 
         val song = KuwoStub.catalogue.search("Lantern").first()
-        val player = host.activity.playbackHolder.service.player
-        val played = mutableListOf<String?>()
-        player.addListener(object : Player.Listener {
-            override fun onIsPlayingChanged(isPlaying: Boolean) {
-                if (isPlaying) played += player.currentMediaItem?.mediaId
-            }
-        })
+        val played = host.songsStartingToPlay()
         host.tap(host.app.getString(R.string.search))
         host.type("Lantern")
         host.tap(song.name)

@@ -11,7 +11,6 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import androidx.media3.common.Player
 import com.gardavel.music.AppHost
 import com.gardavel.music.R
 import com.gardavel.music.db.MusicDao
@@ -105,17 +104,10 @@ class SettingsPagesTest {
         }
     }
 
-    private val player get() = host.activity.playbackHolder.service.player
-
     /** Taps the first result of a search in the search bar's list, and returns it once it is the first song to play. */
     private fun playASearchResult(query: String): KuwoCatalogue.Song {
         val song = KuwoStub.catalogue.search(query).first()
-        val played = mutableListOf<String?>()
-        player.addListener(object : Player.Listener {
-            override fun onIsPlayingChanged(isPlaying: Boolean) {
-                if (isPlaying) played += player.currentMediaItem?.mediaId
-            }
-        })
+        val played = host.songsStartingToPlay()
         rule.onNode(hasSetTextAction()).performClick()
         rule.onNode(hasSetTextAction()).performTextInput(query)
         click(song.name)
