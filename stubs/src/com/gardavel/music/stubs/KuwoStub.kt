@@ -18,7 +18,6 @@ import java.net.Socket
 import java.security.KeyStore
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentLinkedQueue
-import java.util.concurrent.atomic.AtomicInteger
 import javax.net.ssl.SSLSocket
 import javax.net.ssl.SSLSocketFactory
 import kotlin.concurrent.thread
@@ -31,7 +30,6 @@ object KuwoStub {
     /** The catalogue every answer comes from (tests read their expected values here). */
     @JvmField val catalogue = KuwoCatalogue
 
-    private val requests = ConcurrentHashMap<String, AtomicInteger>()
     private val asked = ConcurrentLinkedQueue<HttpUrl>()
     private val hostSockets = ConcurrentHashMap<String, SSLSocketFactory>()
     private val ca by lazy {
@@ -82,7 +80,7 @@ object KuwoStub {
 
     /** How many requests the stub has answered for [path] (e.g. "/list.s"). */
     @JvmStatic
-    fun requestCount(path: String): Int = requests[path]?.get() ?: 0
+    fun requestCount(path: String): Int = requests(path).size
 
     /** The URLs the stub has answered for [path], oldest first (a play URL's quality is its "br"). */
     @JvmStatic
@@ -114,7 +112,6 @@ object KuwoStub {
                 headers["content-length"]?.toInt()?.let { readBytes(input, it) } // a body is read and not used
                 val url = if (target.startsWith("http")) target.toHttpUrl()
                     else "${if (secure) "https" else "http"}://${headers["host"]}$target".toHttpUrl()
-                requests.getOrPut(url.encodedPath) { AtomicInteger() }.incrementAndGet()
                 asked += url
                 write(output, method, KuwoCatalogue.answer(url), headers["range"])
                 if (headers["connection"].equals("close", ignoreCase = true)) return
