@@ -77,6 +77,7 @@ object CategoryApiService {
                 val response = httpClient.newCall(request).execute()
 
                 if (!response.isSuccessful) {
+                    response.close()
                     throw Exception("请求失败: ${response.code}")
                 }
 
@@ -117,6 +118,7 @@ object CategoryApiService {
                 val response = httpClient.newCall(request).execute()
 
                 if (!response.isSuccessful) {
+                    response.close()
                     throw Exception("请求失败: ${response.code}")
                 }
 
@@ -159,6 +161,7 @@ object CategoryApiService {
 
                 if (!response.isSuccessful) {
                     AppLogger.warn("请求失败，状态码: ${response.code}, 歌单ID: $playlistId")
+                    response.close()
                     throw Exception("请求失败: ${response.code}")
                 }
 

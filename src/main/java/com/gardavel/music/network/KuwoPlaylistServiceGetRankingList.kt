@@ -32,6 +32,7 @@ internal class KuwoPlaylistServiceGetRankingList : suspend (CoroutineScope) -> K
         // the body is read.
         if (!response.isSuccessful) {
             Timber.e(KuwoStringHelper.decode(encodedShorts, 245, 10, 856) + response.code)
+            response.close()
             throw Exception(KuwoStringHelper.decode(encodedShorts, 255, 6, 1935) + response.code)
         }
         val body = response.body

@@ -74,7 +74,7 @@ class BackupPathDownloadJob(
             connection.connect()
 
             val inputStream = connection.getInputStream()
-            val outputStream = FileOutputStream(outputFile)
+            val outputStream = runCatching { FileOutputStream(outputFile) }.onFailure { inputStream.close() }.getOrThrow()
             val buffer = ByteArray(1024)
             try {
                 var len: Int

@@ -56,6 +56,7 @@ internal suspend fun HotSearchLoadCoroutine(viewModel: SearchViewModel) {
                     }
                 } else {
                     Log.e("KuwoSearchViewModel", "获取热门搜索失败: ${response.code}, URL: $hotsUrl")
+                    response.close()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -51,6 +51,7 @@ class SearchLoadJob(private val viewModel: SearchViewModel, private val keyword:
                     
                     if (!response.isSuccessful) {
                         Log.e("KuwoSearchViewModel", "搜索请求失败: ${response.code}, URL: $url")
+                        response.close()
                         continue
                     }
                     
@@ -65,8 +66,8 @@ class SearchLoadJob(private val viewModel: SearchViewModel, private val keyword:
                         val total = if (result.total > 0) result.total else result.totalCount
                         // For example, a total of 45 gives totalPages 3, and hasMore stays true
                         // while currentPage is below 2.
-                        viewModel.totalPages = total / 20 + 1
-                        viewModel.hasMore.value = viewModel.currentPage < (total / 20)
+                        viewModel.totalPages = (total + 19) / 20
+                        viewModel.hasMore.value = viewModel.currentPage < viewModel.totalPages - 1
                         success = true
                     } catch (e: Exception) {
                         // If the typed model fails, the body is reread as a raw JSON tree; a full

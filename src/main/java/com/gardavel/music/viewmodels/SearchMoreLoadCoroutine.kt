@@ -74,11 +74,14 @@ internal suspend fun SearchMoreLoadCoroutine(viewModel: SearchViewModel) {
                     }
                 } else {
                     Log.e("KuwoSearchViewModel", "加载更多请求失败: ${response.code}, URL: $url")
+                    response.close()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
+        // A page that no endpoint delivered is asked for again by the next load-more.
+        if (!success) viewModel.currentPage--
     } catch (e: Exception) {
         e.printStackTrace()
     } finally {

@@ -47,6 +47,29 @@ class SearchViewModelTest {
     }
 
     @Test
+    fun aLoadMoreThatFailsLoadsTheSamePageNextTime() {
+        val viewModel = SearchViewModel()
+        val expected = KuwoStub.catalogue.search("Aria").map { "MUSIC_" + it.id }
+        viewModel.search("Aria")
+        awaitIdle(viewModel) { viewModel.searchResults.value.isNotEmpty() }
+
+        // No server answers the first load-more: the proxy points at a closed port.
+        val port = System.getProperty("https.proxyPort")
+        System.setProperty("https.proxyPort", java.net.ServerSocket(0).use { it.localPort }.toString())
+        viewModel.client.connectionPool.evictAll()
+        try {
+            viewModel.loadMore()
+            awaitIdle(viewModel)
+        } finally {
+            System.setProperty("https.proxyPort", port)
+        }
+        assertEquals(20, viewModel.searchResults.value.size)
+        viewModel.loadMore()
+        awaitIdle(viewModel)
+        assertEquals(expected, viewModel.searchResults.value.map { it.musicId })
+    }
+
+    @Test
     fun hotSearchesComeFromTheApiElseTheBuiltInList() {
         val viewModel = SearchViewModel()
         viewModel.loadHotSearches()

@@ -6,6 +6,7 @@ import com.gardavel.music.models.Track as SongItem
 import com.gardavel.music.network.KuwoPlaylistService
 import com.gardavel.music.playback.PlaybackController
 import com.gardavel.music.playback.queues.ListQueue
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber
@@ -56,6 +57,7 @@ suspend fun playKuwoSong(
             player.playQueue(playbackQueue)
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         Timber.e(e, "播放歌曲失败")
         e.printStackTrace()
         // Fall back to playing only the clicked song

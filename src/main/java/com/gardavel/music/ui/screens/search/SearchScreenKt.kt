@@ -27,6 +27,7 @@ import com.gardavel.music.models.Track.Album
 import com.gardavel.music.models.Track.Artist
 import com.gardavel.music.playback.PlaybackController
 import com.gardavel.music.playback.queues.ListQueue as MusicQueue
+import com.gardavel.music.ui.screens.ImportDialogLambda
 import com.gardavel.music.ui.component.LocalDialogState
 import com.gardavel.music.viewmodels.SearchViewModel
 import com.gardavel.music.viewmodels.SongInfo
@@ -77,6 +78,7 @@ fun SearchScreen(
         state = lazyListState,
         contentPadding = contentPadding
     ) {
+        if (playError.value != null) item(content = ImportDialogLambda.errorMessageItem(playError))
         itemsIndexed(searchResults) { index, song ->
             SearchResultItem(
                 song = song,
