@@ -27,8 +27,8 @@ import com.gardavel.music.models.Track.Album
 import com.gardavel.music.models.Track.Artist
 import com.gardavel.music.playback.PlaybackController
 import com.gardavel.music.playback.queues.ListQueue as MusicQueue
-import com.gardavel.music.ui.screens.ImportDialogLambda
 import com.gardavel.music.ui.component.LocalDialogState
+import com.gardavel.music.ui.screens.ImportDialogLambda
 import com.gardavel.music.viewmodels.SearchViewModel
 import com.gardavel.music.viewmodels.SongInfo
 import java.net.URLDecoder
