@@ -29,6 +29,17 @@ class SearchViewModelTest {
         throw AssertionError("search did not finish")
     }
 
+    /** Runs [block] while no server answers: the proxy points at a closed port. */
+    private fun withNoServer(block: () -> Unit) {
+        val port = System.getProperty("https.proxyPort")
+        System.setProperty("https.proxyPort", java.net.ServerSocket(0).use { it.localPort }.toString())
+        try {
+            block()
+        } finally {
+            System.setProperty("https.proxyPort", port)
+        }
+    }
+
     @Test
     fun searchListsAPageOfTwentyAndEmptyKeywordSendsNothing() {
         val viewModel = SearchViewModel()
@@ -53,15 +64,11 @@ class SearchViewModelTest {
         viewModel.search("Aria")
         awaitIdle(viewModel) { viewModel.searchResults.value.isNotEmpty() }
 
-        // No server answers the first load-more: the proxy points at a closed port.
-        val port = System.getProperty("https.proxyPort")
-        System.setProperty("https.proxyPort", java.net.ServerSocket(0).use { it.localPort }.toString())
-        viewModel.client.connectionPool.evictAll()
-        try {
+        // No server answers the first load-more.
+        withNoServer {
+            viewModel.client.connectionPool.evictAll()
             viewModel.loadMore()
             awaitIdle(viewModel)
-        } finally {
-            System.setProperty("https.proxyPort", port)
         }
         assertEquals(20, viewModel.searchResults.value.size)
         viewModel.loadMore()
@@ -76,17 +83,12 @@ class SearchViewModelTest {
         awaitIdle(viewModel) { viewModel.hotSearchList.value.isNotEmpty() }
         assertEquals(KuwoStub.catalogue.hotKeywords(), viewModel.hotSearchList.value)
 
-        // No server answers: the proxy points at a closed port.
-        val port = System.getProperty("https.proxyPort")
-        System.setProperty("https.proxyPort", java.net.ServerSocket(0).use { it.localPort }.toString())
-        try {
+        withNoServer {
             val offline = SearchViewModel()
             offline.loadHotSearches()
             awaitIdle(offline) { offline.hotSearchList.value.isNotEmpty() }
             assertEquals(24, offline.hotSearchList.value.size)
             assertTrue(offline.hotSearchList.value.none { it in KuwoStub.catalogue.hotKeywords() })
-        } finally {
-            System.setProperty("https.proxyPort", port)
         }
     }
 }
