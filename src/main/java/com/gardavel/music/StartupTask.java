@@ -6,8 +6,8 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * The work MainActivity.onCreate launches on its lifecycle scope. The first commit shows no work
- * for it beyond running once per created activity.
+ * The work MainActivity.onCreate launches on its lifecycle scope. It does no work beyond running
+ * once per created activity.
  */
 public final class StartupTask implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final MainActivity activity;

@@ -48,7 +48,7 @@ class MainActivityTest {
         host.close()
     }
 
-    /** Job 1's end: finishing the app while a song plays stops MusicService only once 设置 → 播放's switch is on. */
+    /** Finishing the app while a song plays stops MusicService only once 设置 → 播放's switch is on. */
     @Test
     fun closingTheAppWhilePlayingStopsTheServiceOnlyWithTheSwitchOn() {
         assertNull(closeWhilePlaying(switchOn = false))

@@ -63,7 +63,7 @@ class DownloadJobTest {
 
     private fun Notification.text() = extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString()
 
-    /** Job 11 as a user runs it: a search result's menu, 下载, and the service the app starts. */
+    /** Run as a user runs it: a search result's menu, 下载, and the service the app starts. */
     @Test
     fun downloadFromAResultsMenuSavesTheAudioAndNamesTheFolder() {
         val song = KuwoStub.catalogue.search("River").first()

@@ -65,7 +65,7 @@ class SearchScreensTest {
         waitFor(KuwoStub.catalogue.search(keyword).first().name)
     }
 
-    /** Job 4: a tap on the result page's third song plays the results from it; the play is stored and shows in the history and the stats. */
+    /** A tap on the result page's third song plays the results from it; the play is stored and shows in the history and the stats. */
     @Test
     fun tappingTheThirdResultPlaysTheResultsFromItAndTheHistoryAndStatsShowThePlay() {
         typeInSearchBar("Aria")

@@ -172,6 +172,4 @@ class SettingsPagesTest {
 
     private val HOME_SETTINGS get() = host.app.getString(R.string.nav_settings)
     private val HOME_LOCAL_MUSIC get() = host.app.getString(R.string.nav_local_music)
-    private val HOME_HISTORY get() = host.app.getString(R.string.nav_history)
-    private val HOME_STATS get() = host.app.getString(R.string.nav_stats)
 }
