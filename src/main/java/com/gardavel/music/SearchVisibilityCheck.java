@@ -1,6 +1,8 @@
 package com.gardavel.music;
 
 import androidx.compose.runtime.State;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavDestination;
 
 import com.gardavel.music.ui.component.SearchBarState;
 
@@ -22,27 +24,25 @@ public final class SearchVisibilityCheck implements kotlin.jvm.functions.Functio
         switch (this.kind) {
             case 0: {
                 SearchBarState searchBarState = this.topBar;
-                State navBackStackEntry1 = this.backStackEntry;
-                androidx.navigation.NavBackStackEntry entry = (androidx.navigation.NavBackStackEntry) navBackStackEntry1.getValue();
+                NavBackStackEntry entry = (NavBackStackEntry) this.backStackEntry.getValue();
                 boolean visible = false;
                 // A missing entry or destination leaves the route null, which always yields false.
-                androidx.navigation.NavDestination destination = entry != null ? entry.getDestination() : null;
+                NavDestination destination = entry != null ? entry.getDestination() : null;
                 String route = destination != null ? destination.getRoute() : null;
                 // Visible only when a route exists, the "search/" check on it returns false, and
-                // the bar reports j() or k().
-                if (route != null && !kotlin.text.StringsKt.startsWith(route, "search/", false) && (searchBarState.j() || searchBarState.k())) {
+                // the bar is on a top-level page or active.
+                if (route != null && !route.startsWith("search/") && (searchBarState.getOnTopLevel() || searchBarState.getActive())) {
                     visible = true;
                 }
                 return Boolean.valueOf(visible);
             }
             default: {
                 SearchBarState searchBarState6 = this.topBar;
-                State navBackStackEntry6 = this.backStackEntry;
-                androidx.navigation.NavBackStackEntry entry6 = (androidx.navigation.NavBackStackEntry) navBackStackEntry6.getValue();
+                NavBackStackEntry entry = (NavBackStackEntry) this.backStackEntry.getValue();
                 boolean visible6 = false;
-                androidx.navigation.NavDestination destination6 = entry6 != null ? entry6.getDestination() : null;
-                String route2 = destination6 != null ? destination6.getRoute() : null;
-                if (route2 != null && !kotlin.text.StringsKt.startsWith(route2, "search/", false) && (searchBarState6.j() || searchBarState6.k())) {
+                NavDestination destination = entry != null ? entry.getDestination() : null;
+                String route = destination != null ? destination.getRoute() : null;
+                if (route != null && !route.startsWith("search/") && (searchBarState6.getOnTopLevel() || searchBarState6.getActive())) {
                     visible6 = true;
                 }
                 return Boolean.valueOf(visible6);

@@ -37,7 +37,7 @@ public final class StatusTextContent implements kotlin.jvm.functions.Function2 {
                 if ((((Number) changed).intValue() & 11) != 2 || !composer.getSkipping()) {
                     // Kept while loading, or when no item's route equals the current route. A null
                     // current route never matches.
-                    int iconId = 2131099651;
+                    int iconId = R.drawable.arrow_back;
                     if (!((Boolean) this.isLoading.getValue()).booleanValue()) {
                         List list = this.items;
                         int size = list.size();
@@ -47,7 +47,7 @@ public final class StatusTextContent implements kotlin.jvm.functions.Function2 {
                             androidx.navigation.NavDestination destination = entry != null ? entry.getDestination() : null;
                             String currentRoute = destination != null ? destination.getRoute() : null;
                             if (route.equals(currentRoute)) {
-                                iconId = 2131099838;
+                                iconId = R.drawable.ic_search;
                                 // The first matching item wins.
                                 break;
                             }
@@ -68,7 +68,7 @@ public final class StatusTextContent implements kotlin.jvm.functions.Function2 {
                         composer2.startReplaceGroup(146927349);
                         // The count text is chosen by items.size(), which is passed both as the
                         // quantity and as the format argument.
-                        String str = androidx.compose.ui.res.StringResources_androidKt.pluralStringResource(2131427333, this.items.size(), new Object[]{Integer.valueOf(this.items.size())}, composer2, 0);
+                        String str = androidx.compose.ui.res.StringResources_androidKt.pluralStringResource(R.plurals.n_song, this.items.size(), new Object[]{Integer.valueOf(this.items.size())}, composer2, 0);
                         TextKt.Text(str, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 131070);
                         composer2.endReplaceGroup();
                     } else {
@@ -88,7 +88,7 @@ public final class StatusTextContent implements kotlin.jvm.functions.Function2 {
                 if ((((Number) changed).intValue() & 11) != 2 || !composer3.getSkipping()) {
                     if (((Boolean) this.isLoading.getValue()).booleanValue()) {
                         composer3.startReplaceGroup(674356016);
-                        String str3 = androidx.compose.ui.res.StringResources_androidKt.pluralStringResource(2131427333, this.items.size(), new Object[]{Integer.valueOf(this.items.size())}, composer3, 0);
+                        String str3 = androidx.compose.ui.res.StringResources_androidKt.pluralStringResource(R.plurals.n_song, this.items.size(), new Object[]{Integer.valueOf(this.items.size())}, composer3, 0);
                         TextKt.Text(str3, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer3, 0, 0, 131070);
                         composer3.endReplaceGroup();
                     } else {

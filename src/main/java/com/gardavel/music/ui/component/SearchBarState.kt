@@ -11,10 +11,4 @@ class SearchBarState {
 
     /** The bar holds the focus (the user is typing). */
     var active by mutableStateOf(false)
-
-    @JvmName("j")
-    fun isOnTopLevel(): Boolean = onTopLevel
-
-    @JvmName("k")
-    fun isActive(): Boolean = active
 }

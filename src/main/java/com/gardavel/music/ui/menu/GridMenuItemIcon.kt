@@ -9,6 +9,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.res.painterResource
+import com.gardavel.music.R
 
 /** Icon content of a grid menu item, turned by the angle held in [alpha]. */
 class GridMenuItemIcon(
@@ -20,7 +21,7 @@ class GridMenuItemIcon(
     // draw, so each draw uses the current angle.
     private val content: @Composable BoxScope.() -> Unit = {
         Icon(
-            painterResource(2131099856),
+            painterResource(R.drawable.ic_expand),
             null,
             Modifier.graphicsLayer(rotationZ = (alpha.value as Number).toFloat())
         )

@@ -18,6 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.media3.common.MediaItem
 import androidx.navigation.NavController
+import com.gardavel.music.R
 import com.gardavel.music.playback.PlaybackController
 import com.gardavel.music.ui.component.MenuState
 import com.gardavel.music.ui.screens.search.SearchItemContent
@@ -48,10 +49,10 @@ class OnlineSearchListContent(
             item(key = "empty", content = SearchItemContent.emptyResultText)
             return@with
         }
-        nameSection("artists", 2131493008, result.artists)
-        nameSection("albums", 2131493006, result.albums)
+        nameSection("artists", R.string.filter_artist, result.artists)
+        nameSection("albums", R.string.filter_album, result.albums)
         if (result.songs.isNotEmpty()) {
-            item(key = "songs") { SectionTitle(stringResource(2131493016)) }
+            item(key = "songs") { SectionTitle(stringResource(R.string.filter_song)) }
         }
         val songs = mutableStateOf(result.songs)
         itemsIndexed(result.songs, key = { index, song -> "song$index${song.musicId}" }) { index, song ->

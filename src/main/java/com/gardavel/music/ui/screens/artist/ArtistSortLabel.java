@@ -1,5 +1,6 @@
 package com.gardavel.music.ui.screens.artist;
 
+import com.gardavel.music.R;
 import com.gardavel.music.ui.compat.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.text.font.FontWeight;
@@ -31,13 +32,13 @@ public final class ArtistSortLabel implements Function2 {
             // NoWhenBranchMatchedException, so adding a mode needs a case here.
             switch (sortMode.ordinal()) {
                 case 0:
-                    labelRes = 2131493206;
+                    labelRes = R.string.sort_by_create_date;
                     break;
                 case 1:
-                    labelRes = 2131493209;
+                    labelRes = R.string.sort_by_name;
                     break;
                 case 2:
-                    labelRes = 2131493210;
+                    labelRes = R.string.sort_by_song_count;
                     break;
                 default:
                     throw new kotlin.NoWhenBranchMatchedException();

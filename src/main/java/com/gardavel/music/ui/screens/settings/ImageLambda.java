@@ -4,6 +4,7 @@ import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 
+import com.gardavel.music.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -21,7 +22,7 @@ public final class ImageLambda implements Function2 {
     if ((((Number) p2).intValue() & 0xB) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
       composerImpl.skipToGroupEnd();
     } else {
-      androidx.compose.ui.graphics.painter.Painter painter = androidx.compose.ui.res.PainterResources_androidKt.painterResource(2131099705, composer, 0);
+      androidx.compose.ui.graphics.painter.Painter painter = androidx.compose.ui.res.PainterResources_androidKt.painterResource(R.drawable.ic_settings_row, composer, 0);
       long color = com.gardavel.music.ui.compat.ComposeJava.onPrimaryContainer(MaterialTheme.INSTANCE.getColorScheme(composer, 0));
       // The colour is read just above in the same pass, so the filter follows them
       // on each run.
