@@ -29,13 +29,13 @@ import com.gardavel.music.LocalDatabase
 import com.gardavel.music.LocalPlaybackController as LocalPlayerConnection
 import com.gardavel.music.SearchController
 import com.gardavel.music.extensions.toMediaItem
-import com.gardavel.music.models.Track as MediaMetadata
+import com.gardavel.music.models.Track
 import com.gardavel.music.playback.PlaybackController as PlayerConnection
 import com.gardavel.music.playback.queues.ListQueue
 import com.gardavel.music.ui.component.LocalMenuState
 import com.gardavel.music.ui.menu.KuwoSearchListContent
 import com.gardavel.music.viewmodels.SearchViewModel as KuwoSearchViewModel
-import com.gardavel.music.viewmodels.SongInfo as KuwoSong
+import com.gardavel.music.viewmodels.SongInfo
 
 @Composable
 fun SearchTagChip(
@@ -136,21 +136,21 @@ fun playKuwoSearchResults(
     playerConnection: PlayerConnection,
     errorMessage: MutableState<String?>,
     startIndex: Int,
-    songs: List<KuwoSong>
+    songs: List<SongInfo>
 ) {
     // Any exception from building the items or starting playback goes to errorMessage instead of
     // escaping. A null message shows as "播放失败: null".
     try {
         val mediaItems = songs.map { song ->
             val albumPic = song.coverPath
-            MediaMetadata(
+            Track(
                 song.musicId.replace("MUSIC_", ""),
                 song.name,
-                listOf(MediaMetadata.Artist("unknown", song.artist)),
+                listOf(Track.Artist("unknown", song.artist)),
                 song.duration,
                 if (albumPic.length > 0) "https://img2.kuwo.cn/star/albumcover/" + albumPic
                 else "https://q1.qlogo.cn/g?b=qq&nk=0&s=640",
-                MediaMetadata.Album("unknown", song.album)
+                Track.Album("unknown", song.album)
             ).toMediaItem()
         }
         // startIndex is passed through unchanged, so callers must give an index within songs.

@@ -4,19 +4,19 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.gardavel.music.extensions.toMediaItem
-import com.gardavel.music.models.Track as MediaMetadata
+import com.gardavel.music.models.Track
 import com.gardavel.music.playback.PlaybackController as PlayerConnection
 import com.gardavel.music.playback.queues.ListQueue
 import com.gardavel.music.ui.component.OnlineSongMenu
-import com.gardavel.music.viewmodels.SongInfo as KuwoSong
+import com.gardavel.music.viewmodels.SongInfo
 
 /**
  * 搜索结果歌曲的菜单内容
  */
 @Composable
 fun SongItemContent(
-    song: KuwoSong,
-    searchResults: State<List<KuwoSong>>,
+    song: SongInfo,
+    searchResults: State<List<SongInfo>>,
     playerConnection: PlayerConnection,
     errorMessage: MutableState<String?>
 ) {
@@ -27,15 +27,15 @@ fun SongItemContent(
     val albumPic = song.coverPath
     // The "MUSIC_" prefix is stripped to form the media id, so "MUSIC_123" becomes "123". An empty
     // albumPic falls back to a fixed default cover.
-    val mediaItem = MediaMetadata(
+    val mediaItem = Track(
         song.musicId.replace("MUSIC_", ""),
         song.name,
-        listOf(MediaMetadata.Artist("unknown", song.artist)),
+        listOf(Track.Artist("unknown", song.artist)),
         song.duration,
         // 没有专辑图时使用默认封面
         if (albumPic.length > 0) "https://img2.kuwo.cn/star/albumcover/" + albumPic
         else "https://q1.qlogo.cn/g?b=qq&nk=0&s=640",
-        MediaMetadata.Album("unknown", song.album)
+        Track.Album("unknown", song.album)
     ).toMediaItem()
 
     OnlineSongMenu {
