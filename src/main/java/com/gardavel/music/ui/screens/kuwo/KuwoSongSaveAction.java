@@ -17,12 +17,12 @@ public final class KuwoSongSaveAction implements Function1 {
 
     public final int index;
     public final Song song;
-    public final String sourceTag;
+    public final String coverUrl;
 
     public KuwoSongSaveAction(Song song, String str, int i) {
         this.index = i;
         this.song = song;
-        this.sourceTag = str;
+        this.coverUrl = str;
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class KuwoSongSaveAction implements Function1 {
                 // Duration is stored as a whole number. "215" becomes 215, while a non-integer
                 // string such as "3:35" becomes 0.
                 Integer duration = StringsKt.toIntOrNull(this.song.getDuration());
-                musicDao.insertRecord(new PlaybackRecord(id, title, duration != null ? duration.intValue() : 0, this.sourceTag, null, this.song.getThumbnail(), false, 0L, null));
+                musicDao.insertRecord(new PlaybackRecord(id, title, duration != null ? duration.intValue() : 0, this.coverUrl, null, this.song.getThumbnail(), false, 0L, null));
                 // The playback record is always written. The album row and then the link naming
                 // that album id are written only when the album id is non-empty.
                 if (this.song.getAlbumId().length() > 0) {
@@ -47,7 +47,7 @@ public final class KuwoSongSaveAction implements Function1 {
                 String id2 = this.song.getId();
                 String title2 = this.song.getTitle();
                 Integer duration2 = StringsKt.toIntOrNull(this.song.getDuration());
-                musicDao.insertRecord(new PlaybackRecord(id2, title2, duration2 != null ? duration2.intValue() : 0, this.sourceTag, null, this.song.getThumbnail(), false, 0L, null));
+                musicDao.insertRecord(new PlaybackRecord(id2, title2, duration2 != null ? duration2.intValue() : 0, this.coverUrl, null, this.song.getThumbnail(), false, 0L, null));
                 if (this.song.getAlbumId().length() > 0) {
                     musicDao.insertAlbum(new AlbumEntity(this.song.getAlbumId(), this.song.getAlbumName(), null, null, null));
                     musicDao.database.insertLink(new ArtistSongLink(this.song.getId(), this.song.getAlbumId(), 0));
