@@ -14,7 +14,6 @@ import androidx.compose.material3.Card
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
@@ -28,16 +27,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * The song rows of a ranking. [playlistName] (a String) names the queue, [selectedSong] holds the
- * song last tapped and [downloaded] (a Boolean) marks the covers; tapping a row plays the ranking
- * from that song.
+ * The song rows of a ranking. [playlistName] names the queue, [selectedSong] holds the song last
+ * tapped and [downloaded] marks the covers; tapping a row plays the ranking from that song.
  */
-@Suppress("UNCHECKED_CAST")
 class KuwoSongListContent(
     val songs: MutableState<List<KuwoPlaylistService.KuwoSong>>,
-    val playlistName: MutableState<*>,
-    val selectedSong: MutableState<*>,
-    val downloaded: MutableState<*>,
+    val playlistName: MutableState<String>,
+    val selectedSong: MutableState<KuwoPlaylistService.KuwoSong?>,
+    val downloaded: MutableState<Boolean>,
     val scope: CoroutineScope,
     val player: PlaybackController,
 ) : (LazyListScope) -> Unit {
@@ -47,16 +44,16 @@ class KuwoSongListContent(
                 Modifier
                     .fillMaxWidth()
                     .clickable {
-                        (selectedSong as MutableState<KuwoPlaylistService.KuwoSong?>).value = song
+                        selectedSong.value = song
                         scope.launch(Dispatchers.IO) {
-                            playKuwoSong(song, songs, playlistName as MutableState<String>, player)
+                            playKuwoSong(song, songs, playlistName, player)
                         }
                     }
                     .padding(horizontal = 16.dp, vertical = 8.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Card(Modifier.size(56.dp)) {
-                    SongCoverCardContent(song, selectedSong.value == song, downloaded as State<Boolean>)
+                    SongCoverCardContent(song, selectedSong.value == song, downloaded)
                 }
                 Spacer(Modifier.width(12.dp))
                 Column(Modifier.weight(1f)) {

@@ -30,22 +30,20 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * The song rows of a playlist. [songs] holds the playlist's List<Song>; tapping a row marks it
- * selected and plays the playlist from it.
+ * The song rows of a playlist. Tapping a row marks it selected and plays [songs] from it.
  */
 @Suppress("UNCHECKED_CAST")
 class PlaylistActions(
     val playlistName: MutableState<String>,
     val selectedSong: MutableState<Song?>,
     val isPlaying: MutableState<Boolean>,
-    val songs: MutableState<*>,
+    val songs: MutableState<List<Song>>,
     val scope: CoroutineScope,
     val songDao: MusicDao,
     val playbackController: PlaybackController,
 ) : (LazyListScope) -> Unit {
     override fun invoke(list: LazyListScope) {
-        val songList = songs as MutableState<List<Song>>
-        list.items(songList.value, key = { it.id }) { song ->
+        list.items(songs.value, key = { it.id }) { song ->
             val selected = selectedSong.value?.id == song.id
             Row(
                 Modifier
@@ -53,7 +51,7 @@ class PlaylistActions(
                     .clickable {
                         selectedSong.value = song
                         scope.launch(Dispatchers.IO) {
-                            PlaySongInPlaylist(song, songDao, songList, playlistName, playbackController)()
+                            PlaySongInPlaylist(song, songDao, songs, playlistName, playbackController)()
                         }
                     }
                     .padding(horizontal = 16.dp, vertical = 8.dp),

@@ -29,9 +29,9 @@ fun KuwoRankingContent(
     errorMessage: MutableState<String?>,
     playlistId: String,
     playlistState: MutableState<List<KuwoPlaylistService.KuwoSong>>,
-    favoriteState: MutableState<*>,
-    likedSongsState: MutableState<*>,
-    downloadState: MutableState<*>,
+    playlistName: MutableState<String>,
+    selectedSong: MutableState<KuwoPlaylistService.KuwoSong?>,
+    downloadState: MutableState<Boolean>,
     coroutineScope: CoroutineScope,
     player: PlaybackController
 ) {
@@ -69,8 +69,8 @@ fun KuwoRankingContent(
             state = lazyListState,
             content = KuwoSongListContent(
                 playlistState,
-                favoriteState,
-                likedSongsState,
+                playlistName,
+                selectedSong,
                 downloadState,
                 coroutineScope,
                 player

@@ -25,12 +25,12 @@ import kotlinx.coroutines.CoroutineScope
 class PlaylistScreenContent(
     val listState: LazyListState,
     val isLoading: MutableState<Boolean>,
-    val playlistTitle: MutableState<String?>,
+    val errorMessage: MutableState<String?>,
     val playlistId: String,
     val playlistName: MutableState<String>,
     val selectedSong: MutableState<Song?>,
     val isPlaying: MutableState<Boolean>,
-    val playbackState: MutableState<*>,
+    val songs: MutableState<List<Song>>,
     val scope: CoroutineScope,
     val songDao: MusicDao,
     val playbackController: PlaybackController,
@@ -46,7 +46,7 @@ class PlaylistScreenContent(
             ) {
                 CircularProgressIndicator()
             }
-        } else if (playlistTitle.value != null) {
+        } else if (errorMessage.value != null) {
             Box(
                 modifier = Modifier.fillMaxSize().padding(paddingValues),
                 contentAlignment = Alignment.Center
@@ -56,7 +56,7 @@ class PlaylistScreenContent(
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     // The branch condition guarantees this value is non-null when read here.
-                    Text(text = playlistTitle.value!!)
+                    Text(text = errorMessage.value!!)
                     Spacer(modifier = Modifier.height(16.dp))
                     // The playlist ID is shown under the message text.
                     Text(text = "歌单ID: " + playlistId)
@@ -72,7 +72,7 @@ class PlaylistScreenContent(
                     playlistName,
                     selectedSong,
                     isPlaying,
-                    playbackState,
+                    songs,
                     scope,
                     songDao,
                     playbackController
