@@ -37,7 +37,7 @@ public final class StatusTextContent implements kotlin.jvm.functions.Function2 {
                 if ((((Number) changed).intValue() & 11) != 2 || !composer.getSkipping()) {
                     // Kept while loading, or when no item's route equals the current route. A null
                     // current route never matches.
-                    int iconId = R.drawable.arrow_back;
+                    int iconId = 2131099651;
                     if (!((Boolean) this.isLoading.getValue()).booleanValue()) {
                         List list = this.items;
                         int size = list.size();
@@ -47,7 +47,7 @@ public final class StatusTextContent implements kotlin.jvm.functions.Function2 {
                             androidx.navigation.NavDestination destination = entry != null ? entry.getDestination() : null;
                             String currentRoute = destination != null ? destination.getRoute() : null;
                             if (route.equals(currentRoute)) {
-                                iconId = R.drawable.ic_search;
+                                iconId = 2131099838;
                                 // The first matching item wins.
                                 break;
                             }

@@ -1,7 +1,6 @@
 package com.gardavel.music.playback;
 
 import androidx.media3.exoplayer.offline.DownloadService;
-import com.gardavel.music.R;
 
 public abstract class Hilt_ExoDownloadService extends DownloadService implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
@@ -17,8 +16,7 @@ public abstract class Hilt_ExoDownloadService extends DownloadService implements
         // The arguments are the notification id 1 and a 1000 ms update interval. Then come the
         // channel "download", a channel-name resource and 0 for no description resource. A nonzero
         // id keeps the foreground notification enabled.
-        super(1, DEFAULT_FOREGROUND_NOTIFICATION_UPDATE_INTERVAL, PlaybackDownloader.DOWNLOAD_CHANNEL_ID,
-                R.string.exo_download_notification_channel_name, 0);
+        super(1, 1000L, "download", 2131492867, 0);
     }
 
     @Override

@@ -15,7 +15,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.gardavel.music.R
 import com.gardavel.music.db.entities.Playlist
 
 /**
@@ -35,7 +34,7 @@ internal object ImportDialogLambda {
      */
     fun playlistDialogContent(playlistState: MutableState<Playlist?>): @Composable ColumnScope.() -> Unit = {
         Text(
-            text = stringResource(R.string.import_playlist_done, playlistState.value?.playlist!!.name),
+            text = stringResource(2131493164, playlistState.value?.playlist!!.name),
             modifier = Modifier.padding(horizontal = 18.dp),
             style = MaterialTheme.typography.bodyLarge
         )

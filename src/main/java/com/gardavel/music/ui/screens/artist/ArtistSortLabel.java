@@ -1,6 +1,5 @@
 package com.gardavel.music.ui.screens.artist;
 
-import com.gardavel.music.R;
 import com.gardavel.music.ui.compat.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.text.font.FontWeight;
@@ -32,13 +31,13 @@ public final class ArtistSortLabel implements Function2 {
             // NoWhenBranchMatchedException, so adding a mode needs a case here.
             switch (sortMode.ordinal()) {
                 case 0:
-                    labelRes = R.string.sort_by_create_date;
+                    labelRes = 2131493206;
                     break;
                 case 1:
-                    labelRes = R.string.sort_by_name;
+                    labelRes = 2131493209;
                     break;
                 case 2:
-                    labelRes = R.string.sort_by_song_count;
+                    labelRes = 2131493210;
                     break;
                 default:
                     throw new kotlin.NoWhenBranchMatchedException();

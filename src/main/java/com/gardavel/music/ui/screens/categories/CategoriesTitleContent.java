@@ -1,6 +1,5 @@
 package com.gardavel.music.ui.screens.categories;
 
-import com.gardavel.music.R;
 import com.gardavel.music.ui.compat.IconKt;
 import com.gardavel.music.ui.compat.TextKt;
 import androidx.compose.runtime.Composer;
@@ -39,7 +38,7 @@ public final class CategoriesTitleContent implements Function2 {
                 if ((intValue & 11) != 2 || !composer.getSkipping()) {
                     // No content description is passed, so accessibility services do not announce
                     // this icon.
-                    IconKt.Icon(PainterResources_androidKt.painterResource(R.drawable.ic_category, composer, 0), null, null, 0L, composer, 56, 12);
+                    IconKt.Icon(PainterResources_androidKt.painterResource(2131099829, composer, 0), null, null, 0L, composer, 56, 12);
                     break;
                 } else {
                     composer.skipToGroupEnd();

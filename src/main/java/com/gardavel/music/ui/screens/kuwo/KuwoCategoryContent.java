@@ -1,6 +1,5 @@
 package com.gardavel.music.ui.screens.kuwo;
 
-import com.gardavel.music.R;
 import com.gardavel.music.ui.compat.IconKt;
 import com.gardavel.music.ui.compat.TextKt;
 import androidx.compose.runtime.Composer;
@@ -39,7 +38,7 @@ public final class KuwoCategoryContent implements Function2 {
                 if ((intValue & 11) != 2 || !composer.getSkipping()) {
                     // This icon has a content description, so accessibility services announce it,
                     // unlike the icons in ArtistIconContent.
-                    IconKt.Icon(PainterResources_androidKt.painterResource(R.drawable.arrow_back, composer, 0), "\u8fd4\u56de", null, 0L, composer, 56, 12);
+                    IconKt.Icon(PainterResources_androidKt.painterResource(2131099651, composer, 0), "\u8fd4\u56de", null, 0L, composer, 56, 12);
                     break;
                 } else {
                     composer.skipToGroupEnd();
@@ -47,7 +46,7 @@ public final class KuwoCategoryContent implements Function2 {
                 }
             case 2:
                 if ((intValue & 11) != 2 || !composer.getSkipping()) {
-                    IconKt.Icon(PainterResources_androidKt.painterResource(R.drawable.arrow_back, composer, 0), "\u8fd4\u56de", null, 0L, composer, 56, 12);
+                    IconKt.Icon(PainterResources_androidKt.painterResource(2131099651, composer, 0), "\u8fd4\u56de", null, 0L, composer, 56, 12);
                     break;
                 } else {
                     composer.skipToGroupEnd();
@@ -55,7 +54,7 @@ public final class KuwoCategoryContent implements Function2 {
                 }
             case 3:
                 if ((intValue & 11) != 2 || !composer.getSkipping()) {
-                    IconKt.Icon(PainterResources_androidKt.painterResource(R.drawable.arrow_back, composer, 0), "\u8fd4\u56de", null, 0L, composer, 56, 12);
+                    IconKt.Icon(PainterResources_androidKt.painterResource(2131099651, composer, 0), "\u8fd4\u56de", null, 0L, composer, 56, 12);
                     break;
                 } else {
                     composer.skipToGroupEnd();
@@ -71,7 +70,7 @@ public final class KuwoCategoryContent implements Function2 {
                 }
             default:
                 if ((intValue & 11) != 2 || !composer.getSkipping()) {
-                    IconKt.Icon(PainterResources_androidKt.painterResource(R.drawable.arrow_back, composer, 0), "\u8fd4\u56de", null, 0L, composer, 56, 12);
+                    IconKt.Icon(PainterResources_androidKt.painterResource(2131099651, composer, 0), "\u8fd4\u56de", null, 0L, composer, 56, 12);
                     break;
                 } else {
                     composer.skipToGroupEnd();

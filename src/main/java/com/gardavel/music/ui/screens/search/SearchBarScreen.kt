@@ -20,7 +20,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.gardavel.music.LocalPlaybackController as LocalPlayerConnection
-import com.gardavel.music.R
 import com.gardavel.music.ui.component.ChipsRow
 import com.gardavel.music.ui.component.LocalMenuState
 import com.gardavel.music.ui.menu.OnlineSearchListContent
@@ -72,11 +71,11 @@ fun SearchTypeSheet(
         // back as the selected chip.
         ChipsRow(
             chips = listOf(
-                SearchFilter.ALL to stringResource(R.string.filter_all),
-                SearchFilter.SONG to stringResource(R.string.filter_song),
-                SearchFilter.ALBUM to stringResource(R.string.filter_album),
-                SearchFilter.ARTIST to stringResource(R.string.filter_artist),
-                SearchFilter.PLAYLIST to stringResource(R.string.filter_playlist)
+                SearchFilter.ALL to stringResource(2131493007),
+                SearchFilter.SONG to stringResource(2131493016),
+                SearchFilter.ALBUM to stringResource(2131493006),
+                SearchFilter.ARTIST to stringResource(2131493008),
+                SearchFilter.PLAYLIST to stringResource(2131493015)
             ),
             currentValue = filter.value,
             onValueUpdate = { viewModel.filter.value = it },

@@ -12,7 +12,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.gardavel.music.R
 import com.gardavel.music.ui.component.EmptyStateView
 
 // List items shown by the search screen
@@ -37,7 +36,7 @@ object SearchItemContent {
      */
     val emptyResultMessage: @Composable LazyItemScope.() -> Unit = {
         EmptyStateView(
-            R.drawable.ic_search,
+            2131099838,
             "\u6ca1\u6709\u627e\u5230\u76f8\u5173\u7ed3\u679c",
             Modifier.animateItem(),
         )
@@ -74,8 +73,8 @@ object SearchItemContent {
      */
     val errorMessage: @Composable LazyItemScope.() -> Unit = {
         EmptyStateView(
-            R.drawable.ic_search,
-            stringResource(R.string.search_error),
+            2131099838,
+            stringResource(2131493126),
             Modifier.animateItem(),
         )
     }
