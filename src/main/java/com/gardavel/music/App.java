@@ -1,5 +1,7 @@
 package com.gardavel.music;
 
+import timber.log.Timber;
+
 /**
  * The application class named in the manifest. Hilt_App builds the singleton component; onCreate
  * lets it check the component first, then plants the debug log tree that the Timber calls across
@@ -9,6 +11,6 @@ public final class App extends Hilt_App {
     @Override
     public void onCreate() {
         super.onCreate();
-        timber.log.Timber.Forest.plant(new timber.log.Timber.DebugTree());
+        Timber.plant(new Timber.DebugTree());
     }
 }

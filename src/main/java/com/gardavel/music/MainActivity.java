@@ -14,6 +14,7 @@ import com.gardavel.music.network.PreferenceHelperUtil;
 import com.gardavel.music.network.PrefsHelper;
 import com.gardavel.music.playback.MusicService;
 import com.gardavel.music.ui.screens.settings.SettingsHexUtils;
+import timber.log.Timber;
 
 // Methods below run as state loops: each state string is turned into the next case by nextState.
 public final class MainActivity extends Hilt_MainActivity {
@@ -1622,10 +1623,10 @@ public final class MainActivity extends Hilt_MainActivity {
      * Returns the static field a of timber.log.a. The result is null if the return comes before
      * 1753700.
      */
-    public static timber.log.Timber.Forest createLogger() {
+    public static Timber.Forest createLogger() {
         int __state = ServiceHelperUtil.nextState("\u06e2\u06e8\u06df");
-        timber.log.Timber.Forest logger = null;
-        timber.log.Timber.Forest result = null;
+        Timber.Forest logger = null;
+        Timber.Forest result = null;
         while (true) {
             String key;
             String nextKey;
@@ -1679,7 +1680,7 @@ public final class MainActivity extends Hilt_MainActivity {
                     __state = PrefsHelper.nextState(jumpKey);
                     continue;
                 case 1753700:
-                    logger = timber.log.Timber.Forest;
+                    logger = Timber.Forest;
                     __state = PrefsHelper.valueE / (ServiceHelperUtil.flagA | 0x1234) >= 0
                             ? SettingsHexUtils.nextState("\u06e2\u06e7\u06e6")
                             : (ContextHelper.valueD ^ SettingsHexUtils.valueC) + 1749584;
@@ -1851,7 +1852,7 @@ public final class MainActivity extends Hilt_MainActivity {
                         __state = PrefsHelper.valueE - PreferenceHelperUtil.valueB ^ 0x1abee9;
                         continue;
                     case 1748616:
-                        ((timber.log.Timber.Forest) logger).d((String) message, (Object[]) args);
+                        ((Timber.Forest) logger).d((String) message, (Object[]) args);
                         if (ServiceHelperUtil.flagA - (SettingsHexUtils.valueC ^ 0x233c) >= 0) {
                             PrefsHelper.valueE = 66;
                             __state = PreferenceHelperUtil.nextState("\u06e0\u06e6\u06e4");
@@ -1927,7 +1928,7 @@ public final class MainActivity extends Hilt_MainActivity {
         // These defaults hold until their producing states run. A state that reads builder, logger
         // or content before then passes null along.
         boolean flag = false;
-        timber.log.Timber.Forest logger = null;
+        Timber.Forest logger = null;
         StringBuilder builder = null;
         Double number = null;
         int __state = PrefsHelper.nextState("\u06e2\u06e8\u06e8");

@@ -16,6 +16,7 @@ import com.gardavel.music.models.Track
 import com.gardavel.music.network.KuwoMusicService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import timber.log.Timber
 
 /**
  * 酷我音乐专用的MediaSourceFactory
@@ -47,14 +48,14 @@ internal class KuwoMediaSourceFactory(
             val mediaId = mediaItem.mediaId
             // 检查是否为酷我音乐MediaId（纯数字）
             if (mediaId.matches(Regex("^\\d+$"))) {
-                timber.log.Timber.d("创建酷我音乐MediaSource: $mediaId")
+                Timber.d("创建酷我音乐MediaSource: $mediaId")
 
                 // 检查mediaItem是否有必要的配置
                 val localConfig = mediaItem.localConfiguration
                 // With no local configuration the item has no URI, so a new item is built with the
                 // prefetched URL. If prefetch failed, that URL is the media id itself.
                 if (localConfig == null) {
-                    timber.log.Timber.w("酷我音乐MediaItem的localConfiguration为null，尝试创建新的MediaItem")
+                    Timber.w("酷我音乐MediaItem的localConfiguration为null，尝试创建新的MediaItem")
 
                     // 预先获取播放URL
                     val playUrl = runBlocking(Dispatchers.IO) {
@@ -68,14 +69,14 @@ internal class KuwoMediaSourceFactory(
                     }
 
                     val newMediaItem = if (trackInDb != null) {
-                        timber.log.Timber.d("使用数据库中的歌曲信息: ${trackInDb.song.title}")
+                        Timber.d("使用数据库中的歌曲信息: ${trackInDb.song.title}")
                         trackInDb
                             .toMediaItem()
                             .buildUpon()
                             .setUri(playUrl)
                             .build()
                     } else {
-                        timber.log.Timber.d("数据库中没有歌曲信息，创建默认MediaItem")
+                        Timber.d("数据库中没有歌曲信息，创建默认MediaItem")
                         val metadata = androidx.media3.common.MediaMetadata
                             .Builder()
                             .setTitle("酷我音乐 - $mediaId")
@@ -109,12 +110,12 @@ internal class KuwoMediaSourceFactory(
                             ensureTrackStored(this@KuwoMediaSourceFactory, track)
                         }
                     } catch (e: Exception) {
-                        timber.log.Timber.e(e, "确保歌曲在数据库中时出错")
+                        Timber.e(e, "确保歌曲在数据库中时出错")
                     }
                 }
             }
         } catch (e: Exception) {
-            timber.log.Timber.e(e, "创建MediaSource时出错")
+            Timber.e(e, "创建MediaSource时出错")
             // 出错时继续使用原始mediaItem
         }
 

@@ -2,6 +2,7 @@ package com.gardavel.music.playback
 
 import com.gardavel.music.network.KuwoMusicService
 import kotlinx.coroutines.flow.firstOrNull
+import timber.log.Timber
 
 @Suppress("TooGenericExceptionCaught")
 internal class ResolvePlayUrl(
@@ -29,19 +30,19 @@ internal class ResolvePlayUrl(
                     .firstOrNull()
 
                 if (trackInDb == null) {
-                    timber.log.Timber.d("歌曲信息不存在于数据库中，尝试创建默认信息")
+                    Timber.d("歌曲信息不存在于数据库中，尝试创建默认信息")
                     factory.songRepository.query {
                         insertDefaultSong(mediaId)
                     }
                 }
             } catch (e: Exception) {
-                timber.log.Timber.e(e, "检查歌曲信息时出错")
+                Timber.e(e, "检查歌曲信息时出错")
             }
 
             // 返回URL
             playUrl
         } catch (e: Exception) {
-            timber.log.Timber.e(e, "获取酷我音乐播放链接失败，尝试降级音质")
+            Timber.e(e, "获取酷我音乐播放链接失败，尝试降级音质")
             fallback()
         }
     }
@@ -52,19 +53,19 @@ internal class ResolvePlayUrl(
      */
     private suspend fun fetchPlayUrl(): String {
         var playUrl = KuwoMusicService.getSongPlayUrl(mediaId, quality).getOrThrow()
-        timber.log.Timber.d("获取到酷我音乐播放链接: $playUrl")
+        Timber.d("获取到酷我音乐播放链接: $playUrl")
 
         // 检查URL格式，如果是mgg格式，可能需要特殊处理
         if (playUrl.contains(".mgg")) {
-            timber.log.Timber.d("检测到不支持的.mgg格式，尝试处理")
-            timber.log.Timber.d("尝试降级到标准音质")
+            Timber.d("检测到不支持的.mgg格式，尝试处理")
+            Timber.d("尝试降级到标准音质")
             playUrl = KuwoMusicService.getSongPlayUrl(mediaId, KuwoMusicService.AudioQuality.STANDARD).getOrThrow()
 
             // 如果降级后仍然是mgg格式，尝试手动替换URL格式
             if (playUrl.contains(".mgg")) {
                 // 尝试将mgg替换为mp3进行兼容性处理
                 playUrl = playUrl.replace(".mgg", ".mp3")
-                timber.log.Timber.d("尝试修改URL格式: $playUrl")
+                Timber.d("尝试修改URL格式: $playUrl")
             }
         }
 
@@ -77,13 +78,13 @@ internal class ResolvePlayUrl(
     private suspend fun fallback(): String {
         try {
             val standardUrl = KuwoMusicService.getSongPlayUrl(mediaId, KuwoMusicService.AudioQuality.STANDARD).getOrThrow()
-            timber.log.Timber.d("降级后获取到播放链接: $standardUrl")
+            Timber.d("降级后获取到播放链接: $standardUrl")
 
             // 如果是mgg格式，尝试处理
             val processedUrl = if (standardUrl.contains(".mgg")) {
-                timber.log.Timber.d("降级后仍是.mgg格式，尝试修改URL格式")
+                Timber.d("降级后仍是.mgg格式，尝试修改URL格式")
                 standardUrl.replace(".mgg", ".mp3").also {
-                    timber.log.Timber.d("修改后的URL: $it")
+                    Timber.d("修改后的URL: $it")
                 }
             } else {
                 standardUrl
@@ -93,7 +94,7 @@ internal class ResolvePlayUrl(
             cache(processedUrl)
             return processedUrl
         } catch (e: Exception) {
-            timber.log.Timber.e(e, "降级后仍然获取失败")
+            Timber.e(e, "降级后仍然获取失败")
             throw e
         }
     }

@@ -11,19 +11,19 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.res.painterResource
 import com.gardavel.music.R
 
-/** Icon content of a grid menu item, turned by the angle held in [alpha]. */
+/** Icon content of a grid menu item, turned by the angle held in [rotation]. */
 class GridMenuItemIcon(
-    @JvmField val alpha: State<*>,
+    @JvmField val rotation: State<*>,
     @JvmField val variant: Int,
 ) : Function3<BoxScope, Composer, Number, Unit> {
 
-    // The cast throws ClassCastException unless alpha.value is a Number. It is read on every
+    // The cast throws ClassCastException unless rotation.value is a Number. It is read on every
     // draw, so each draw uses the current angle.
     private val content: @Composable BoxScope.() -> Unit = {
         Icon(
             painterResource(R.drawable.ic_expand),
             null,
-            Modifier.graphicsLayer(rotationZ = (alpha.value as Number).toFloat())
+            Modifier.graphicsLayer(rotationZ = (rotation.value as Number).toFloat())
         )
     }
 

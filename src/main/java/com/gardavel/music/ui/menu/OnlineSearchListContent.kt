@@ -31,9 +31,9 @@ import com.gardavel.music.viewmodels.OnlineSearchViewModel
  * artist or album opens its own search page; a song plays the listed songs from it.
  */
 class OnlineSearchListContent(
-    private val searchResult: State<*>,
+    private val searchResult: State<OnlineSearchResult>,
     private val viewModel: OnlineSearchViewModel,
-    private val currentMedia: State<*>,
+    private val currentMedia: State<MediaItem?>,
     private val playbackStatus: State<*>,
     private val playerConnection: PlaybackController,
     private val context: Context,
@@ -44,7 +44,7 @@ class OnlineSearchListContent(
     private val errorMessage = mutableStateOf<String?>(null)
 
     override fun invoke(scope: LazyListScope): Unit = with(scope) {
-        val result = searchResult.value as? OnlineSearchResult ?: OnlineSearchResult()
+        val result = searchResult.value
         if (result.songs.isEmpty() && result.albums.isEmpty() && result.artists.isEmpty()) {
             item(key = "empty", content = SearchItemContent.emptyResultText)
             return@with
@@ -58,7 +58,7 @@ class OnlineSearchListContent(
         itemsIndexed(result.songs, key = { index, song -> "song$index${song.musicId}" }) { index, song ->
             SearchSongRow(
                 song, index, songs, playerConnection, errorMessage, menuState,
-                isActive = (currentMedia.value as? MediaItem)?.mediaId == song.musicId.replace("MUSIC_", ""),
+                isActive = currentMedia.value?.mediaId == song.musicId.replace("MUSIC_", ""),
             )
         }
     }

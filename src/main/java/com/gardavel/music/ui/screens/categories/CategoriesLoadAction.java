@@ -5,8 +5,7 @@ import com.gardavel.music.viewmodels.CategoriesViewModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-
-import kotlinx.coroutines.flow.StateFlow;
+import timber.log.Timber;
 
 /**
  * Click action whose index picks which view-model call runs.
@@ -36,7 +35,7 @@ public final class CategoriesLoadAction implements Function0 {
                 CategoriesViewModel viewModel = this.viewModel;
                 // With no selected category nothing happens. Otherwise the current page of that
                 // category is reloaded, passing the page first and the key second.
-                CategoryItem categoryItem = (CategoryItem) ((StateFlow) viewModel.categoryState.selectedCategory).getValue();
+                CategoryItem categoryItem = viewModel.categoryState.selectedCategory.getValue();
                 if (categoryItem != null) {
                     String key = categoryItem.getId();
                     int intValue = ((Number) viewModel.currentPage.getValue()).intValue();
@@ -45,7 +44,7 @@ public final class CategoriesLoadAction implements Function0 {
                 return Unit.INSTANCE;
             // Any index of 3 or more logs and then loads the next page.
             default:
-                timber.log.Timber.d("\u70b9\u51fb\u52a0\u8f7d\u66f4\u591a");
+                Timber.d("\u70b9\u51fb\u52a0\u8f7d\u66f4\u591a");
                 this.viewModel.loadMore();
                 return Unit.INSTANCE;
         }

@@ -27,8 +27,7 @@ public final class ImageLambda implements Function2 {
       // The colour is read just above in the same pass, so the filter follows them
       // on each run.
       androidx.compose.ui.graphics.ColorFilter colorFilter = com.gardavel.music.ui.compat.ComposeJava.tint(color);
-      androidx.compose.ui.Modifier modifierCompanion = androidx.compose.ui.Modifier.Companion;
-      androidx.compose.foundation.ImageKt.Image(painter, null, com.gardavel.music.ui.compat.ComposeJava.padding(modifierCompanion, 16), null,
+      androidx.compose.foundation.ImageKt.Image(painter, null, com.gardavel.music.ui.compat.ComposeJava.padding(androidx.compose.ui.Modifier.Companion, 16), null,
           null, 0.0F, colorFilter, composer, 440, 56);
     }
     // Both branches return Unit, as Function2 needs an Object result.
