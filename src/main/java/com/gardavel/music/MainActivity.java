@@ -53,7 +53,7 @@ public final class MainActivity extends Hilt_MainActivity {
     }
 
     /**
-     * Builds the two contracts and registers each through launchCallback with a new ck. Creates
+     * Builds the two contracts and registers each through launchCallback with a callback. Creates
      * callback, stringState and playbackControllerState, prints a looked-up message and returns at
      * 56446. All of this runs before onCreate, so the fields are already set when the lifecycle
      * methods start.
@@ -286,7 +286,7 @@ public final class MainActivity extends Hilt_MainActivity {
     }
 
     /**
-     * Returns getValue() of state after casting it to c0. A null state throws NullPointerException
+     * Returns getValue() of state cast to MutableState. A null state throws NullPointerException
      * at the call, and a different type throws ClassCastException.
      */
     public static Object readValue(Object state) {
@@ -363,7 +363,7 @@ public final class MainActivity extends Hilt_MainActivity {
     }
 
     /**
-     * Wraps PreferenceUtils.readPreference. store must be an h and prefKey an e, or the casts
+     * Wraps PreferenceUtils.readPreference: store must be a DataStore, prefKey a Key, or the casts
      * throw ClassCastException; defaultValue is passed through without a cast. It returns whatever
      * result holds at 1754624, which is null if the read state has not run.
      */
@@ -821,7 +821,7 @@ public final class MainActivity extends Hilt_MainActivity {
     }
 
     /**
-     * Reads the field f of flow after casting it to V; a null flow throws NullPointerException.
+     * Returns flow cast to StateFlow; a flow of any other type throws ClassCastException.
      */
     public static kotlinx.coroutines.flow.StateFlow flowValueOf(Object flow) {
         int __state = ServiceHelperUtil.nextState("\u06df\u06e8\u06e3");
@@ -916,8 +916,8 @@ public final class MainActivity extends Hilt_MainActivity {
     }
 
     /**
-     * Hands activity, as a ComponentActivity, and content, as a c, to
-     * androidx.activity.compose.j.a. It also prints the string looked up in 1750657, which is null
+     * Hands activity, as a ComponentActivity, and content, as a Function2, to
+     * ComponentActivityKt.setContent. It also prints the string looked up in 1750657, which is null
      * if that state has not run first.
      */
     public static void launchCompose(Object activity, Object content) {
@@ -994,7 +994,7 @@ public final class MainActivity extends Hilt_MainActivity {
                     __state = ContextHelper.valueD / SettingsHexUtils.valueC + 1747648;
                     continue;
                 case 1752640:
-                    // Both casts happen here; content must be the c that onCreate builds.
+                    // Both casts happen here; content must be the Function2 that onCreate builds.
                     androidx.activity.compose.ComponentActivityKt.setContent((ComponentActivity) activity, null, (kotlin.jvm.functions.Function2) content);
                     if ((ServiceHelperUtil.flagA ^ (ServiceHelperUtil.flagA | 0xffffe5b6)) <= 0) {
                         ContextHelper.valueD = 60;
@@ -1014,8 +1014,8 @@ public final class MainActivity extends Hilt_MainActivity {
     }
 
     /**
-     * Forwards scope, context, start, block and flags, in that order, to kotlinx.coroutines.G.y
-     * and returns its result. Casting null never fails, so onCreate's null context reaches G.y as
+     * Launches block in scope through BuildersKt.launch with the default start and returns the Job;
+     * start and flags are unused. onCreate's null context goes on as EmptyCoroutineContext, not as
      * null. result is null if the return comes before 1754472.
      */
     public static kotlinx.coroutines.Job launchCoroutine(Object scope, Object context, int start, Object block, int flags) {
@@ -1077,8 +1077,8 @@ public final class MainActivity extends Hilt_MainActivity {
                 case 1752702:
                     return result;
                 case 1753414:
-                    // start and flags are passed through unchanged; only the object arguments are
-                    // cast.
+                    // A null context becomes EmptyCoroutineContext and the start is always DEFAULT;
+                    // start and flags are not used.
                     job = kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) scope, context != null ? (kotlin.coroutines.CoroutineContext) context : kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                             (kotlin.jvm.functions.Function2) block);
                     if (ContextHelper.signD() >= 0) {
@@ -1106,7 +1106,7 @@ public final class MainActivity extends Hilt_MainActivity {
     }
 
     /**
-     * Returns getValue() of stateFlow after casting it to ao; a null argument throws
+     * Returns getValue() of stateFlow after casting it to StateFlow; a null argument throws
      * NullPointerException.
      */
     public static Object readStateFlow(Object stateFlow) {
@@ -1470,7 +1470,7 @@ public final class MainActivity extends Hilt_MainActivity {
     }
 
     /**
-     * Casts owner to androidx.lifecycle.w and passes it to androidx.lifecycle.P.h; an owner of any
+     * Casts owner to LifecycleOwner and passes it to LifecycleOwnerKt.getLifecycleScope; any
      * other type throws ClassCastException.
      */
     public static androidx.lifecycle.LifecycleCoroutineScope lifecycleScopeOf(Object owner) {
@@ -1557,18 +1557,18 @@ public final class MainActivity extends Hilt_MainActivity {
     }
 
     /**
-     * Calls k on activity with contract and callback. The second argument must cast to
-     * androidx.activity.result.b and the third to kotlin.math.b. The constructor passes a ck and a
-     * contract.b, so those casts must hold for those types or construction throws.
+     * Calls registerForActivityResult on activity with contract and callback. callback must cast to
+     * ActivityResultCallback and contract to ActivityResultContract. The constructor passes a
+     * ResultCallback and a contract, so those casts must hold or construction throws.
      */
-    public static void launchCallback(Object activity, Object contract, Object callback) {
+    public static void launchCallback(Object activity, Object callback, Object contract) {
         int __state = PreferenceHelperUtil.nextState("\u06e4\u06e7\u06e6");
         while (true) {
             String key;
             switch (__state) {
                 case 56573:
                     {
-                        ((ComponentActivity) activity).registerForActivityResult((androidx.activity.result.contract.ActivityResultContract) callback, (androidx.activity.result.ActivityResultCallback) contract);
+                        ((ComponentActivity) activity).registerForActivityResult((androidx.activity.result.contract.ActivityResultContract) contract, (androidx.activity.result.ActivityResultCallback) callback);
                         String branchKey;
                         if (PrefsHelper.valueE <= 0) {
                             PrefsHelper.signE();
@@ -1620,7 +1620,7 @@ public final class MainActivity extends Hilt_MainActivity {
     }
 
     /**
-     * Returns the static field a of timber.log.a. The result is null if the return comes before
+     * Returns Timber.Forest, Timber's companion. The result is null if the return comes before
      * 1753700.
      */
     public static Timber.Forest createLogger() {
@@ -1792,7 +1792,7 @@ public final class MainActivity extends Hilt_MainActivity {
     }
 
     /**
-     * Calls setValue(value) on state after casting it to c0. value is passed without a cast, and
+     * Calls setValue(value) on state cast to MutableState. value is passed without a cast, and
      * null is allowed; onDestroy writes null.
      */
     public static void writeValue(Object state, Object value) {
@@ -1834,7 +1834,7 @@ public final class MainActivity extends Hilt_MainActivity {
     }
 
     /**
-     * Calls logger.a with message cast to String and args cast to Object[]. The array is passed as
+     * Calls logger.d with message cast to String and args cast to Object[]. The array is passed as
      * the varargs array itself, so an empty array means no format arguments.
      */
     public static void logWith(Object logger, Object message, Object args) {

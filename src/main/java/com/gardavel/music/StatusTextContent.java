@@ -26,8 +26,8 @@ public final class StatusTextContent implements kotlin.jvm.functions.Function2 {
     }
 
     /**
-     * The change bits and C() decide whether to compose. When the bits equal 2 and C() is true,
-     * Q() runs instead and nothing is drawn.
+     * The change bits and getSkipping() decide whether to compose. When the bits equal 2 and
+     * getSkipping() is true, skipToGroupEnd() runs instead and nothing is drawn.
      */
     @Override
     public final Object invoke(Object composerArg, Object changed) {
@@ -61,8 +61,8 @@ public final class StatusTextContent implements kotlin.jvm.functions.Function2 {
             case 1:
                 Composer composer2 = (Composer) composerArg;
                 if ((((Number) changed).intValue() & 11) != 2 || !composer2.getSkipping()) {
-                    // Each branch opens its own W() group with a distinct key and closes it with
-                    // t(false). This keeps the loading and loaded text from sharing composition
+                    // Each branch opens its own replace group with a distinct key and closes it. This
+                    // keeps the loading and loaded text from sharing composition
                     // state.
                     if (((Boolean) this.isLoading.getValue()).booleanValue()) {
                         composer2.startReplaceGroup(146927349);
