@@ -5,6 +5,7 @@ import com.gardavel.music.extensions.toMediaItem
 import com.gardavel.music.models.Track
 import com.gardavel.music.network.CategoryApiService
 import com.gardavel.music.network.KuwoPlaylistService
+import com.gardavel.music.playback.queues.ListQueue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -121,7 +122,7 @@ fun PlaybackViewModel.playRandomSongs() {
             }.map { it.toMediaItem() }
             
             // 创建MusicQueue
-            val musicQueue = com.gardavel.music.playback.queues.ListQueue(
+            val musicQueue = ListQueue(
                 title = playlistFlow.value?.name ?: "每日推荐",
                 tracks = mediaItems,
                 startIndex = startIndex

@@ -5,6 +5,7 @@ import com.gardavel.music.extensions.toMediaItem
 import com.gardavel.music.models.Track
 import com.gardavel.music.network.CategoryApiService
 import com.gardavel.music.network.KuwoPlaylistService
+import com.gardavel.music.playback.queues.ListQueue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -109,7 +110,7 @@ fun PlaybackViewModel.playSelectedSong(song: KuwoPlaylistService.KuwoSong) {
             }.map { it.toMediaItem() }
 
             // 创建MusicQueue
-            val musicQueue = com.gardavel.music.playback.queues.ListQueue(
+            val musicQueue = ListQueue(
                 title = playlistFlow.value?.name ?: "每日推荐",
                 tracks = mediaItems,
                 startIndex = realIndex
@@ -145,7 +146,7 @@ fun PlaybackViewModel.playSelectedSong(song: KuwoPlaylistService.KuwoSong) {
                 )
                 
                 val mediaItem = library.toMediaItem()
-                val singleSongQueue = com.gardavel.music.playback.queues.ListQueue(
+                val singleSongQueue = ListQueue(
                     title = song.name,
                     tracks = listOf(mediaItem)
                 )

@@ -14,11 +14,11 @@ import com.gardavel.music.R
 
 /**
  * Drawn over a song cover: the box takes [modifier] (its background marks a selected card); a
- * selected card that is [active] shows the download mark in [color].
+ * selected card that is [downloaded] shows the download mark in [color].
  */
 @Composable
-fun SongCoverOverlay(modifier: Modifier, selected: Boolean, active: Boolean, color: Color) =
-    StateOverlay(modifier, selected && active, R.drawable.exo_ic_file_download, color)
+fun SongCoverOverlay(modifier: Modifier, selected: Boolean, downloaded: Boolean, color: Color) =
+    StateOverlay(modifier, selected && downloaded, R.drawable.exo_ic_file_download, color)
 
 /** The same overlay for a playlist song: a selected card shows the play mark while [isPlaying]. */
 @Composable
