@@ -61,8 +61,8 @@ public final class StatusTextContent implements kotlin.jvm.functions.Function2 {
             case 1:
                 Composer composer2 = (Composer) composerArg;
                 if ((((Number) changed).intValue() & 11) != 2 || !composer2.getSkipping()) {
-                    // Each branch opens its own replace group with a distinct key and closes it. This
-                    // keeps the loading and loaded text from sharing composition
+                    // Each branch opens its own replace group with a distinct key and closes it.
+                    // This keeps the loading and loaded text from sharing composition
                     // state.
                     if (((Boolean) this.isLoading.getValue()).booleanValue()) {
                         composer2.startReplaceGroup(146927349);
